@@ -24,10 +24,10 @@ public class UserInfoModel implements IUserInfoModel {
     }
 
     @Override
-    public Observable<UserRes> postUser(String imgId, String token, String nickname, int gender, String birthday, String signature, String city, String provice, String avatar) {
+    public Observable<UserRes> postUser(String imgId, String token, String nickname, int gender, String birthday, String province, String city, String area, String introduce) {
         return HttpManager.instance()
                 .getUserService()
-                .postUser(imgId,token,nickname,gender,birthday,signature,city,provice,avatar)
+                .postUser(imgId,token,nickname,gender,birthday,province,city,area,introduce)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -9,5 +9,5 @@ import io.reactivex.Observable;
  */
 public interface IUserInfoModel {
     Observable<UserRes> getUser(String imgId, String userId);
-    Observable<UserRes> postUser(String imgId,String token,String nickname, int gender, String birthday, String signature, String city, String provice, String avatar);
+    Observable<UserRes> postUser(String imgId,String token,String nickname, int gender, String birthday, String province, String city, String area, String introduce);
 }

@@ -1,0 +1,14 @@
+package com.belsaria.wallpaper.utils;
+
+/**
+ * Text helpers.
+ */
+public class StringUtils {
+
+    /**
+     * True for null and for "".
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}
