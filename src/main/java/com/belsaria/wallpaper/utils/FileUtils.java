@@ -14,7 +14,7 @@ import java.io.OutputStream;
 public class FileUtils {
 
     /**
-     * Saves the bitmap as dirPath/fileName (PNG or WEBP by the name's extension, otherwise JPEG),
+     * Saves the bitmap as dirPath/fileName (PNG for a .png name, otherwise JPEG),
      * creating the folder when needed. Returns the file's path, or "" when it could not be written.
      */
     public static String saveBitmap(Bitmap bitmap, String dirPath, String fileName) {
@@ -23,9 +23,8 @@ public class FileUtils {
             dir.mkdirs();
         }
         File file = new File(dir, fileName);
-        String lower = fileName.toLowerCase();
-        Bitmap.CompressFormat format = lower.endsWith(".png") ? Bitmap.CompressFormat.PNG
-                : lower.endsWith(".webp") ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
+        Bitmap.CompressFormat format = fileName.toLowerCase().endsWith(".png")
+                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
