@@ -31,6 +31,7 @@ public final class StandIn {
     public static synchronized StandInServer server() {
         if (server == null) {
             server = StandInServer.start(0);
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
             System.setProperty("belsaria.base_url", server.baseUrl());
         }
         return server;

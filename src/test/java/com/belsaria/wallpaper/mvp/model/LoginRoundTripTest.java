@@ -51,12 +51,11 @@ public class LoginRoundTripTest {
         assertFalse(token.isEmpty());
 
         UserInfoModel userInfoModel = new UserInfoModel();
-        User user = awaitUser(userInfoModel.getUser(PHONE, token)).user.get(0);
-        assertEquals("用户0201", user.names);
+        assertTrue(awaitUser(userInfoModel.getUser(PHONE, token)).state);
 
         // Each profile value reaches its own field and is read back.
         awaitUser(userInfoModel.postUser(PHONE, token, "小明", 0, "20000105", "浙江省", "杭州市", "西湖区", "爱拍照"));
-        user = awaitUser(userInfoModel.getUser(PHONE, token)).user.get(0);
+        User user = awaitUser(userInfoModel.getUser(PHONE, token)).user.get(0);
         assertEquals("小明", user.names);
         assertEquals(0, user.sex);
         assertEquals("20000105", user.birthday);

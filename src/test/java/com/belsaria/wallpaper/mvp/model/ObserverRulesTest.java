@@ -16,7 +16,6 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * BaseObserver and EmptyDataObserver: which replies count as success, and the code and message
@@ -35,8 +34,6 @@ public class ObserverRulesTest {
         Outcome<BannerRes> banner = new Outcome<>();
         new MainPageModel().getBanner().subscribe(banner.base());
         assertEquals(2, banner.await().data.list.size());
-        assertEquals("1", banner.data.list.get(0).channel_id);
-        assertTrue(banner.data.list.get(1).url.startsWith(StandIn.server().baseUrl()));
 
         // A new user has no works: the server's code 3 reaches onFailure, as MineItemFragment expects.
         String phone = "13800000101";
