@@ -86,6 +86,7 @@ public class LauncherActivity extends BaseActivity implements ILauncherView {
         // into it.
         presenter = new LauncherPresenter();
         presenter.attachView(this);
+        ((LauncherPresenter) presenter).getLauncherImg();
     }
 
 
