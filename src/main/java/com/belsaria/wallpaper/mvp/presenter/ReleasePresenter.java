@@ -87,17 +87,17 @@ public class ReleasePresenter extends BasePresenter<IReleaseView> {
             password = userInfo.password;
         }
 
-        ProgressListener listener = new ProgressListener() {
-            @Override
-            public void onProgress(long bytesWritten, long contentLength, boolean done) {
-                mView.onUploadProgress(files.size(), bytesWritten, contentLength);
-            }
-        };
-
         List<MultipartBody.Part> parts = new ArrayList<>(files.size());
         RequestBody fileBody;
         MultipartBody.Part part;
         for (int i = 0; i < files.size(); i++) {
+            final int index = i;
+            ProgressListener listener = new ProgressListener() {
+                @Override
+                public void onProgress(long bytesWritten, long contentLength, boolean done) {
+                    mView.onUploadProgress(index, bytesWritten, contentLength);
+                }
+            };
             File file = new File(files.get(i));
             fileBody = RequestBody.create(MediaType.parse("image/jpg"), new File(files.get(i)));
             UploadFileRequestBody body = new UploadFileRequestBody(fileBody, listener);
