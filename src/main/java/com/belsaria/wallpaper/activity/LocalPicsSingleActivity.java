@@ -2,6 +2,7 @@ package com.belsaria.wallpaper.activity;
 
 import android.Manifest;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -102,6 +103,15 @@ public class LocalPicsSingleActivity extends BaseActivity {
         // Unlike the multi-select picker, no maxCount is passed to this adapter.
         adapter = new LocalPicsSingleAdapter(this, fileNames);
         recyclerView.setAdapter(adapter);
+        // A tap opens the picture for the cut; ThumbActivity posts UpdateMsg(1) after the upload.
+        adapter.setOnItemClickListener(new LocalPicsSingleAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(String path) {
+                Intent intent = new Intent(LocalPicsSingleActivity.this, ThumbActivity.class);
+                intent.putExtra("path", path);
+                startActivity(intent);
+            }
+        });
     }
 
     /**

@@ -72,7 +72,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
      * Sends the edited profile fields along with the stored credentials.
      */
     public void postUserInfo(String nickname, int gender, String birthday,
-                             String province, String city, String signature, String filePath) {
+                             String province, String city, String area, String introduce) {
         String telephone = "";
         String password = "";
         // Same lookup as getUserInfo: empty credentials when nobody is stored.
@@ -82,7 +82,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
             password = userInfo.password;
         }
         userInfoModel.postUser(telephone, password, nickname, gender, birthday, province, city,
-                signature, filePath).subscribe(new Observer<UserRes>() {
+                area, introduce).subscribe(new Observer<UserRes>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
