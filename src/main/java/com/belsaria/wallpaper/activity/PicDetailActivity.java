@@ -127,6 +127,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
         getParams_2();
         initPresenter();
         picDetailPresenter.getImgDetail(imgId);
+        picDetailPresenter.isLike(imgId);
         helper = new PicDetailActHelper(this);
     }
 

@@ -43,6 +43,11 @@ public class PreviewModel implements IPreviewModel {
      */
     public static final String NO_LOCAL_PATH="no_local_path";
 
+    /**
+     * File name (in getPathSdImg()) that the last crop was written to.
+     */
+    public String cutFileName;
+
     @Override
     public Observable<Integer> copyCutImg(final String imgName,final String suffixName,final PhotoView photoView) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -146,6 +151,7 @@ public class PreviewModel implements IPreviewModel {
             e.printStackTrace();
         }
         String fileName = localImg+"."+suffixName;
+        cutFileName = fileName;
         imgPath=FileUtils.saveBitmap(bit, AppConfigs.getPathSdImg(), fileName);
         if (StringUtils.isEmpty(imgPath)) {
             emitter.onNext(-1);

@@ -122,7 +122,7 @@ public class PreviewPresenter extends BasePresenter<IPreviewView> {
             @Override
             public void onNext(Integer integer) {
                 if (integer == 0) {
-                    addImgToSystem(fileName, fileType);
+                    addImgToSystem(previewModel.cutFileName);
                 }
 
                 if (isViewAttached()) {
