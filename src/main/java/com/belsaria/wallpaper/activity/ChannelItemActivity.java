@@ -179,6 +179,7 @@ public class ChannelItemActivity extends BaseActivity implements IChannelItemVie
     public void getConcernState(IsConcernRes.ConcernInfo info) {
         // 关注：1未关注 2已关注
         if (info != null) {
+            channel.follow = info.follow;
             if (info.follow == 2) {
                 GlideApp.with(this).load(R.drawable.my_have_concern).into(isConcern);
             } else {
@@ -273,7 +274,7 @@ public class ChannelItemActivity extends BaseActivity implements IChannelItemVie
             isLoad = true;
             // A refresh always restarts from page 1; load-more keeps the current page.
             page = 1;
-            ((ChannelItemPresenter) presenter).getChannelItemImgs(page, channel.id);
+            ((ChannelItemPresenter) presenter).getChannelItemImgs(channel.id, page);
         }
     }
 
@@ -281,7 +282,7 @@ public class ChannelItemActivity extends BaseActivity implements IChannelItemVie
         if (!isLoad) {
             isLoad = true;
             isLoadMore = true;
-            ((ChannelItemPresenter) presenter).getChannelItemImgs(page, channel.id);
+            ((ChannelItemPresenter) presenter).getChannelItemImgs(channel.id, page);
         }
     }
 

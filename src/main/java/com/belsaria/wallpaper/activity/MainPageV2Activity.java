@@ -23,7 +23,6 @@ import com.belsaria.wallpaper.R;
 import com.belsaria.wallpaper.bean.User;
 import com.belsaria.wallpaper.config.LoginConfig;
 import com.belsaria.wallpaper.config.UserInfoConfig;
-import com.belsaria.wallpaper.fragment.MainPageFragment;
 import com.belsaria.wallpaper.fragment.MainPageFragmentV2;
 import com.belsaria.wallpaper.fragment.OtherFragmentV2;
 import com.belsaria.wallpaper.glide.GlideUtil;
@@ -135,10 +134,11 @@ public class MainPageV2Activity extends BaseActivity implements MainPageFragment
             // stacking a second instance in the container.
             mFragments.removeAll(mFragments);
             if (mFragmentManager.findFragmentByTag("0") == null) {
-                mFragments.add(new MainPageFragment());
+                mFragments.add(new MainPageFragmentV2());
             } else {
                 mFragments.add(mFragmentManager.findFragmentByTag("0"));
             }
+            ((MainPageFragmentV2) mFragments.get(0)).setMainPageListener(this);
             if (mFragmentManager.findFragmentByTag("1") == null) {
                 mFragments.add(new OtherFragmentV2());
             } else {

@@ -247,7 +247,7 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
             isLoadMore = false;
             isLoad = true;
             page = 1;
-            ((OtherChannelPresenter) presenter).getChannelItemImgs(page, channels.get(selectIndex).id);
+            ((OtherChannelPresenter) presenter).getChannelItemImgs(channels.get(selectIndex).id, page);
         }
     }
 
@@ -258,7 +258,7 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
         if (!isLoad) {
             isLoad = true;
             isLoadMore = true;
-            ((OtherChannelPresenter) presenter).getChannelItemImgs(page, channels.get(selectIndex).id);
+            ((OtherChannelPresenter) presenter).getChannelItemImgs(channels.get(selectIndex).id, page);
         }
     }
 }

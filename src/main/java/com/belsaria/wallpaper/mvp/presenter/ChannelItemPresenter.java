@@ -195,8 +195,8 @@ public class ChannelItemPresenter extends BasePresenter<IChannelItemView> {
       });
    }
 
-   public void getChannelItemImgs(int page, int size){
-      channelItemModel.getChannelItemImg(page, size).subscribe(new BaseObserver<ImgListRes>() {
+   public void getChannelItemImgs(int channelId, int page){
+      channelItemModel.getChannelItemImg(channelId, page).subscribe(new BaseObserver<ImgListRes>() {
          @Override
          public void onSuccess(ImgListRes result) {
             if (isViewAttached()) {
