@@ -71,10 +71,9 @@ public final class FeedTools {
         released = true;
     }
 
-    /** Scrolls the list to its end (up) or start (down), then drags the layout by dy pixels. */
+    /** Scrolls the list to its end (dy < 0) or start, then drags the refresh layout by dy pixels. */
     public static void pull(View refreshLayout, RecyclerView list, float dy) {
-        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
-        StandIn.await(() -> !list.canScrollVertically(dy < 0 ? 1 : -1));
+        list.scrollBy(0, dy < 0 ? 100000 : -100000);
         long t = SystemClock.uptimeMillis();
         float x = refreshLayout.getWidth() / 2f;
         float y = refreshLayout.getHeight() / 2f;
