@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -71,13 +72,17 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void clearCacheEmptiesTheImageCache() {
+    public void clearCacheEmptiesTheImageCache() throws IOException {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        File cached = cache(setting, "i10_setting");
+        File folder = cache(setting, "i10_setting").getParentFile();
+        // Six files and more: deleting while listing again skipped entries.
+        for (int i = 0; i < 6; i++) {
+            assertTrue(new File(folder, "extra" + i).createNewFile());
+        }
         setting.findViewById(R.id.act_setting_clear_cache).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        StandIn.await(() -> !cached.exists());
         StandIn.await(() -> "已清除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, folder.list().length);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -47,8 +47,9 @@ public class OtherModel implements IOtherModel {
         int num = 0;
         File file = new File(AppConfigs.getCacheImgPath());
         if(file.isDirectory()){//判断是否是目录
-            for (int i = 0;i<file.listFiles().length;i++) {
-                if(file.listFiles()[i].delete()){
+            File[] files = file.listFiles();
+            for (int i = 0;i<files.length;i++) {
+                if(files[i].delete()){
                     num++;
                 }
             }
