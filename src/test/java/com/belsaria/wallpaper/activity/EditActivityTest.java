@@ -2,7 +2,6 @@ package com.belsaria.wallpaper.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.belsaria.wallpaper.Device;
+import com.belsaria.wallpaper.FeedTools;
 import com.belsaria.wallpaper.R;
 import com.belsaria.wallpaper.StandIn;
 import com.belsaria.wallpaper.bean.User;
@@ -38,7 +38,6 @@ import javax.imageio.ImageIO;
 import static com.belsaria.wallpaper.activity.LoginActivityTest.click;
 import static com.belsaria.wallpaper.activity.LoginActivityTest.loginAs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,7 +159,7 @@ public class EditActivityTest {
         MainPageV2Activity main = mainController.get();
         ActivityController<EditActivity> editController = openEdit(main, "用户7005");
         EditActivity edit = editController.get();
-        assertFalse(edit.icon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(R.drawable.default_head, shadowOf(edit.icon.getDrawable()).getCreatedFromResId());
 
         click(edit.headIcon);
         click(popupView(edit, "headicon").findViewById(R.id.popup_thumb_view_pic));
@@ -182,9 +181,10 @@ public class EditActivityTest {
         assertEquals(60, avatar.getWidth());
         assertEquals(60, avatar.getHeight());
 
+        String url = HttpConfigs.getBaseUrl() + user.headportrait;
         editController.pause().resume();
-        StandIn.await(() -> edit.icon.getDrawable() instanceof BitmapDrawable);
+        StandIn.await(() -> url.equals(FeedTools.shown(edit.icon)));
         mainController.pause().resume();
-        StandIn.await(() -> main.headIcon.getDrawable() instanceof BitmapDrawable);
+        StandIn.await(() -> url.equals(FeedTools.shown(main.headIcon)));
     }
 }
