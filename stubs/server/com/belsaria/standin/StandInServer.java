@@ -71,6 +71,7 @@ public class StandInServer {
     private final List<Banner> banners = new ArrayList<>();
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final Set<String> devices = new HashSet<>();
+    private final Set<String> failNext = new HashSet<>();
     private String launchImage;
 
     /**
@@ -122,6 +123,14 @@ public class StandInServer {
             walk.sorted(Collections.reverseOrder()).forEach(p -> p.toFile().delete());
         } catch (IOException ignored) {
         }
+    }
+
+    /**
+     * The next call to this path (e.g. "common/images") fails with HTTP 500, as a broken network
+     * or server would answer it; later calls are served again.
+     */
+    public synchronized void failNext(String path) {
+        failNext.add(path);
     }
 
     /**
@@ -186,7 +195,7 @@ public class StandInServer {
                     exchange.getRequestHeaders().getFirst("Content-Type"), body);
             Object reply;
             synchronized (this) {
-                reply = route(path, request);
+                reply = failNext.remove(path) ? new Status(500, "stand-in failure") : route(path, request);
             }
             if (reply == null) {
                 serveFile(exchange, path);
