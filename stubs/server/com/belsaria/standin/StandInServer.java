@@ -71,7 +71,7 @@ public class StandInServer {
     private final List<Banner> banners = new ArrayList<>();
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final Set<String> devices = new HashSet<>();
-    private final Set<String> failNext = new HashSet<>();
+    private final List<String> failNext = new ArrayList<>();
     private String launchImage;
 
     /**
@@ -127,10 +127,17 @@ public class StandInServer {
 
     /**
      * The next call to this path (e.g. "common/images") fails with HTTP 500, as a broken network
-     * or server would answer it; later calls are served again.
+     * or server would answer it; later calls are served again. Each call adds one failing call.
      */
     public synchronized void failNext(String path) {
         failNext.add(path);
+    }
+
+    /**
+     * The SMS code last sent to the phone, as the SMS would deliver it; null when none is pending.
+     */
+    public synchronized Integer smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     /**
@@ -339,7 +346,7 @@ public class StandInServer {
         }
         int code = 100000 + random.nextInt(900000);
         smsCodes.put(phone, code);
-        return ok(map("telephone", phone, "num", code));
+        return ok(map("telephone", phone));
     }
 
     /**

@@ -58,17 +58,17 @@ public final class StandIn {
     }
 
     /**
-     * Logs the phone in through UserModel (SMS code, then login) and returns the token that the
-     * app stores as UserInfo.password.
+     * Logs the phone in through UserModel (SMS code, read at the stand-in as the SMS brings it,
+     * then login) and returns the token that the app stores as UserInfo.password.
      */
     public static String login(String phone) {
         server();
         UserModel model = new UserModel();
         AtomicReference<HttpRes<RegistCodeRes>> code = new AtomicReference<>();
         model.getRegistCode(phone).subscribe(code::set);
-        int num = await(code::get).data.num;
+        await(code::get);
         AtomicReference<HttpRes<LoginRes>> login = new AtomicReference<>();
-        model.login(phone, String.valueOf(num)).subscribe(login::set);
+        model.login(phone, String.valueOf(server().smsCode(phone))).subscribe(login::set);
         return await(login::get).data.password;
     }
 }

@@ -152,7 +152,13 @@ public class ChannelItemActivity extends BaseActivity implements IChannelItemVie
 
     @Override
     public void onPaperListFail(HttpExceptionRes res) {
-
+        // Ends the spinner and releases isLoad, so the next refresh or load-more asks again.
+        if (isLoadMore) {
+            mSartRefreshLayout.finishLoadmore();
+        } else {
+            mSartRefreshLayout.finishRefresh();
+        }
+        isLoad = false;
     }
 
     @Override

@@ -207,7 +207,8 @@ public class EditActivity extends BaseActivity implements IUserInfoView {
         sexTv.setText(user.sex == 1 ? "男" : "女");
         introdutionTv.setText(user.introduce);
         birthdayTv.setText(getFormateDate(user.birthday));
-        addShow.setText(user.province + user.city + user.area);
+        addShow.setText((province == null ? "" : province) + (city == null ? "" : city)
+                + (country == null ? "" : country));
     }
 
     @Override

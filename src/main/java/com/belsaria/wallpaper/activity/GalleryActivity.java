@@ -148,7 +148,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
             page ++ ;
         }
         // After a failure past the first load, the last item is the error card, and replaceDatas
-        // overwrites it with the first new item.
+        // overwrites it with the first new item, or drops it when the page is empty.
         if (isError && !isFirst){
             replaceDatas(res.list);
             isError = false;
@@ -206,6 +206,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
      */
     public void replaceDatas(List<ImgItem> list) {
         if (list.isEmpty()) {
+            deletLastOne();
             return;
         }
         mAdapter.updateItemView(mList.size() -1 ,list.get(0));

@@ -101,6 +101,12 @@ public class Galleryv2Activity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, mCurrentIndex);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back never closes the screen directly; it only opens the exit confirmation.
         setDialog();

@@ -67,10 +67,14 @@ public class LauncherActivity extends BaseActivity implements ILauncherView {
 
     private void delayJump() {
         // The handler is created on the main thread, so the callback runs there. After 3000 ms it
-        // opens MainPageV2Activity and finishes, whether or not the launcher image has loaded.
+        // opens MainPageV2Activity and finishes, whether or not the launcher image has loaded,
+        // unless back has already closed the launcher.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (isFinishing()) {
+                    return false;
+                }
                 startActivity(new Intent(getApplicationContext(), MainPageV2Activity.class));
                 finish();
 

@@ -141,6 +141,7 @@ public class LocalPicsActivity extends BaseActivity {
             sel.setPath(new String(fileName,0,fileName.length-1));
             fileNames.add(sel);
         }
+        cursor.close();
     }
 
     @OnClick(R.id.act_local_pics_cancel)

@@ -119,7 +119,8 @@ public class LoginActivity extends BaseActivity implements IUserView {
             return;
         }
 
-        if(registCode == null || !registCode.equals(password.getText().toString())){
+        // The server checks the code at login; here a code must only have been sent.
+        if(registCode == null){
             errorTip.setText("验证码错误");
             return;
         }
@@ -199,6 +200,10 @@ public class LoginActivity extends BaseActivity implements IUserView {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen is gone; a tick queued before onDestroy does nothing.
+                        if (timer == null) {
+                            return;
+                        }
                         time--;
                         sendCode.setText("已发送(" + String.valueOf(time) + ")");
                         if (time <= 0) {
@@ -215,6 +220,9 @@ public class LoginActivity extends BaseActivity implements IUserView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(timer != null){
+            timer.cancel();
+        }
         timer = null;
         if(task != null){
             task.cancel();
@@ -243,8 +251,9 @@ public class LoginActivity extends BaseActivity implements IUserView {
     }
 
     @Override
-    public void loginFail() {
-
+    public void loginFail(String msg) {
+        loginBtn.setEnabled(true);
+        errorTip.setText(msg);
     }
 
     @Override

@@ -112,6 +112,12 @@ public class MainPageActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, mCurrentIndex);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateMsg updateMsg) {
         if (updateMsg.getType() == 0){

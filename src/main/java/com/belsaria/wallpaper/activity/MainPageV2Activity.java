@@ -155,6 +155,12 @@ public class MainPageV2Activity extends BaseActivity implements MainPageFragment
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, mCurrentIndex);
+    }
+
+    @Override
     public void onShowMenu() {
         drawerLayout.openDrawer(Gravity.LEFT);
     }

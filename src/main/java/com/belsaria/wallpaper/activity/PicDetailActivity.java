@@ -180,6 +180,11 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     @Override
     public void copyState(int state) {
         hideDialog();
+        // -1 is a failed save; downloadImg reports 1 and a crop 0 when saved.
+        if (state == -1) {
+            ToastUtils.showToast("下载失败");
+            return;
+        }
         showToast(1);
     }
 
@@ -274,8 +279,8 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     @Override
     public void getPicDetailSuccess(ImgUserRes data) {
         imgDetail = data.image;
-        // Only the first user in the response is shown.
-        User user = data.user.get(0);
+        // Only the first user in the response is shown; an empty list shows none.
+        User user = data.user.isEmpty() ? null : data.user.get(0);
         if (user != null) {
             GlideUtil.loadImg(this, HttpConfigs.getBaseUrl() + user.headportrait, icon);
             describe.setText(user.names);
@@ -365,7 +370,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     @Override
     public void onDismissLoading(boolean isShow) {
         hideDialog();
-        ToastUtils.showToast("已设定壁纸");
+        ToastUtils.showToast(isShow ? "已设定壁纸" : "设定壁纸失败");
     }
 
     /**

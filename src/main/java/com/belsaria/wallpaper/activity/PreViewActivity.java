@@ -370,14 +370,14 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
             isDownloading = true;
             UIshowToast(0);
             if (isLoadFinsh) {
-                if (isScoller() && isScreenShow) {
+                if (isScoller() && isHaveScreenShow) {
                     ((PreviewPresenter) presenter).downloadCutImg(imgName, suffixName, preImg);
                 } else {
                     ((PreviewPresenter) presenter).downloadImg(localPath, imgName, suffixName);
                 }
             } else {
                 // The full image has not finished loading. The save runs from the download
-                // callback in loadImg once localPath is known.
+                // callback in loadImg, or from the retry in onErrorImg, once localPath is known.
                 isDownBeforeLoad = true;
             }
         }
@@ -407,7 +407,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
     @Override
     public void onDismissLoading(boolean success) {
         hideDialog();
-        ToastUtils.showToast("已设定壁纸");
+        ToastUtils.showToast(success ? "已设定壁纸" : "设定壁纸失败");
     }
 
     /**
@@ -421,6 +421,10 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
                 isLoadFinsh = true;
                 PreViewActivity.this.localPath = localPath;
                 onLoadSuccess();
+                if (isDownBeforeLoad) {
+                    ((PreviewPresenter) presenter).downloadImg(localPath, imgName, suffixName);
+                    isDownBeforeLoad = false;
+                }
             }
 
             @Override

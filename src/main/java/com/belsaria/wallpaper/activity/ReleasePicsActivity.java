@@ -331,8 +331,8 @@ public class ReleasePicsActivity extends BaseActivity implements IChannelView{
 
     /**
      * Wraps channel tags into rows that fit the screen width. E.g. a 1080px screen at density 3
-     * gives maxLen 1080 - 60 = 1020. Tags 300px wide consume 324px each (width + 8dp), leaving
-     * 696, 372, then 48, so the fourth tag starts a new row.
+     * gives maxLen 1080 - 60 = 1020. Tags 300px wide consume 360px each (width + the 20dp margin),
+     * leaving 660, 300, then -60, so the fourth tag starts a new row.
      */
     private void initAutoLL() {
         LinearLayout llContent = new LinearLayout(this);
@@ -392,7 +392,7 @@ public class ReleasePicsActivity extends BaseActivity implements IChannelView{
                     curLen = maxLen;
                     continue;
                 } else {
-                    curLen -= textView.getMeasuredWidth() + dipToPx(8);
+                    curLen -= textView.getMeasuredWidth() + itemMagin;
                     // The first tag in a row gets no left margin; later tags use the 20dp left
                     // margin.
                     if (llContent.getChildCount() == 0) {

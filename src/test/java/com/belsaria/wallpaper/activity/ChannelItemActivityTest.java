@@ -65,6 +65,15 @@ public class ChannelItemActivityTest {
     }
 
     @Test
+    public void aFailedRefreshEndsItsSpinnerAndTheNextRefreshLoads() {
+        StandIn.server().failNext("common/channel/images");
+        ChannelItemActivity page = open();
+        RecyclerView grid = page.findViewById(R.id.act_channelitem_recyclerview);
+        StandIn.await(() -> page.mSartRefreshLayout.autoRefresh());
+        StandIn.await(() -> grid.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void guestFollowOpensLogin() {
         ChannelItemActivity page = open();
         page.findViewById(R.id.act_channel_item_detail_concern).performClick();

@@ -2,6 +2,7 @@ package com.belsaria.wallpaper.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -163,8 +164,10 @@ public class EditActivityTest {
 
         click(edit.headIcon);
         click(popupView(edit, "headicon").findViewById(R.id.popup_thumb_view_pic));
+        List<Cursor> cursors = Device.cursors();
         LocalPicsSingleActivity picker = Robolectric.buildActivity(LocalPicsSingleActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
+        assertTrue(cursors.get(0).isClosed());
         click(picker.recyclerView.findViewById(R.id.item_local_pic_single_img));
         ThumbActivity cut = Robolectric.buildActivity(ThumbActivity.class,
                 shadowOf(picker).getNextStartedActivity()).setup().get();

@@ -83,10 +83,11 @@ public class PicDetailActHelper {
 
     public void hideLockScreen(FrameLayout screen) {
         screen.removeView(lockView);
-        // Removing the callback and nulling the handler stops the tick chain. A runnable already
-        // running sees the null handler and sends nothing.
+        // Removing the callback and a queued tick, then nulling the handler, stops the tick chain.
+        // A runnable already running sees the null handler and sends nothing.
         if (handler != null) {
             handler.removeCallbacks(runable);
+            handler.removeMessages(0);
             handler = null;
         }
         if (runable != null) {

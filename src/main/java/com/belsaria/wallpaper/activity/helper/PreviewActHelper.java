@@ -64,9 +64,11 @@ public class PreviewActHelper {
 
     public void hideLockScreen(FrameLayout screen) {
         screen.removeView(lockView);
-        // Clearing the pending callback and the handler ends the once-a-second refresh.
+        // Clearing the pending callback, a queued tick and the handler ends the once-a-second
+        // refresh.
         if (handler != null) {
             handler.removeCallbacks(runable);
+            handler.removeMessages(0);
             handler = null;
         }
         if (runable != null) {
@@ -124,8 +126,11 @@ public class PreviewActHelper {
         dateTv.setText(DateUtils.getCurrentDateString() + " " + DateUtils.getWeek());
     }
     public void onDestory() {
-        // Only the handler is cleared. The next run of the runnable then finds it null and sends
-        // nothing, which ends the tick chain.
+        // A queued tick is dropped with the handler. The next run of the runnable then finds it
+        // null and sends nothing, which ends the tick chain.
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
         handler = null;
     }
 

@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter<IUserView> {
             @Override
             public void onFailure(HttpExceptionRes exceptionRes) {
                 if(isViewAttached()){
-                    mView.loginFail();
+                    mView.loginFail(exceptionRes.getMessage());
                 }
             }
 

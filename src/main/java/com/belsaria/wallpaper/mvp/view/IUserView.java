@@ -13,5 +13,5 @@ public interface IUserView extends IBaseView {
 
     void loginSuccess(LoginRes user);
 
-    void loginFail();
+    void loginFail(String msg);
 }

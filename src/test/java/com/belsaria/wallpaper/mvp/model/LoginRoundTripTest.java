@@ -37,7 +37,8 @@ public class LoginRoundTripTest {
         UserModel userModel = new UserModel();
         Outcome<RegistCodeRes> code = new Outcome<>();
         userModel.getRegistCode(PHONE).subscribe(code.base());
-        int num = code.await().data.num;
+        code.await();
+        int num = StandIn.server().smsCode(PHONE);
         assertTrue(num >= 100000 && num <= 999999);
 
         Outcome<LoginRes> wrong = new Outcome<>();
