@@ -20,8 +20,8 @@ import okhttp3.ResponseBody;
 public class FileModel implements IFileModel {
 
     /**
-     * Form fields are keyed by part name. The result is the raw body, so no HttpRes state check
-     * applies.
+     * Form fields are keyed by part name; a picture's key also carries its file name, so each
+     * picture is a part of its own. The result is the raw body, so no HttpRes state check applies.
      */
     @Override
     public Observable<ResponseBody> feedBack(String userId,String token, Map<String, RequestBody> params) {

@@ -48,7 +48,7 @@ public class FilePresenter extends BasePresenter<IFileView> {
         for(String path : imgs){
             File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
-            maps.put("image[]", requestBody);
+            maps.put("image[]\"; filename=\"" + file.getName(), requestBody);
         }
 
         fileModel.feedBack(content,contact,maps).subscribe(new Observer<ResponseBody>() {
@@ -117,6 +117,7 @@ public class FilePresenter extends BasePresenter<IFileView> {
             public void onError(Throwable e) {
                 if(isViewAttached()){
                     mView.onFail(e);
+                    mView.onDismissLoading(false);
                 }
             }
 

@@ -67,7 +67,9 @@ public class ReleasePresenter extends BasePresenter<IReleaseView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            mView.onUploadFail();
+                        }
                     }
 
                     @Override
