@@ -212,7 +212,7 @@ public class EditActivity extends BaseActivity implements IUserInfoView {
 
     @Override
     public void postUserInfo(User user) {
-        ToastUtils.showToast("修改成功");
+        ToastUtils.showToast(user != null ? "修改成功" : "修改失败");
     }
 
     public void onPostPerson() {

@@ -13,7 +13,9 @@ import com.belsaria.wallpaper.FeedTools;
 import com.belsaria.wallpaper.R;
 import com.belsaria.wallpaper.StandIn;
 import com.belsaria.wallpaper.bean.User;
+import com.belsaria.wallpaper.bean.UserInfo;
 import com.belsaria.wallpaper.bean.res.UserRes;
+import com.belsaria.wallpaper.config.UserInfoConfig;
 import com.belsaria.wallpaper.http.HttpConfigs;
 import com.belsaria.wallpaper.mvp.model.UserInfoModel;
 import com.belsaria.wallpaper.view.popup.BaseBottomPopup;
@@ -102,18 +104,24 @@ public class EditActivityTest {
     }
 
     private static void saved(Runnable change) {
+        shows("修改成功", change);
+    }
+
+    private static void shows(String toast, Runnable change) {
         ShadowToast.reset();
         change.run();
-        StandIn.await(() -> ShadowToast.showedToast("修改成功"));
+        StandIn.await(() -> ShadowToast.showedToast(toast));
     }
 
     private static void type(EditActivity edit, View row, String text) {
-        saved(() -> {
-            click(row);
-            View popup = popupView(edit, "eidtpop");
-            ((EditText) popup.findViewById(R.id.popup_edit_edit)).setText(text);
-            click(popup.findViewById(R.id.popup_edit_finish));
-        });
+        saved(() -> enter(edit, row, text));
+    }
+
+    private static void enter(EditActivity edit, View row, String text) {
+        click(row);
+        View popup = popupView(edit, "eidtpop");
+        ((EditText) popup.findViewById(R.id.popup_edit_edit)).setText(text);
+        click(popup.findViewById(R.id.popup_edit_finish));
     }
 
     @Test
@@ -146,6 +154,12 @@ public class EditActivityTest {
         assertEquals("浙江省", again.province);
         assertEquals("杭州市", again.city);
         assertEquals("西湖区", again.country);
+
+        // A save that the server refuses (its reply has no user) is told as failed.
+        UserInfo expired = UserInfoConfig.getUser(RuntimeEnvironment.getApplication());
+        expired.password = "expired";
+        UserInfoConfig.setUser(RuntimeEnvironment.getApplication(), expired);
+        shows("修改失败", () -> enter(again, again.name, "小八"));
     }
 
     @Test

@@ -91,15 +91,17 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
             @Override
             public void onNext(@NonNull UserRes userRes) {
                 // Only the first user in the reply reaches the view, and only while it is
-                // attached.
+                // attached; a reply without a user list reaches it as null, as a failed save does.
                 if (isViewAttached()) {
-                    mView.postUserInfo(userRes.user.get(0));
+                    mView.postUserInfo(userRes.user != null ? userRes.user.get(0) : null);
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                if (isViewAttached()) {
+                    mView.postUserInfo(null);
+                }
             }
 
             @Override

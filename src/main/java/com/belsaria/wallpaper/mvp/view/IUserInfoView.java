@@ -4,7 +4,8 @@ import com.belsaria.wallpaper.bean.User;
 import com.belsaria.wallpaper.mvp.IBaseView;
 
 /**
- * getUserInfo may receive null when the reply has no user list.
+ * getUserInfo may receive null when the reply has no user list; postUserInfo receives null then
+ * and when the save failed.
  */
 public interface IUserInfoView extends IBaseView {
 
