@@ -116,7 +116,8 @@ public class PreviewModel implements IPreviewModel {
 
     /**
      * Crops the part of the cached image that the PhotoView currently shows and saves it. Emits 0
-     * when a path comes back and -1 when the saved path is empty.
+     * when a path comes back and -1 when the cached image cannot be read or the saved path is
+     * empty.
      */
     private void cutPreViewImg(String url,String suffixName,PhotoView photoView, final ObservableEmitter<Integer> emitter) {
         String imgPath = null;
@@ -131,17 +132,22 @@ public class PreviewModel implements IPreviewModel {
         int extractR_l = (int) (photoView.getWidth() / finalScaleRatioW);
         int extractW_t = (int) Math.abs((rectF.top) / finalScaleRatioW);
         int extractR_t = (int) (photoView.getHeight() / finalScaleRatioW);
-        try {
-            bitmapRegionDecoder = BitmapRegionDecoder.newInstance(new FileInputStream(AppConfigs.getCacheImgPath() + File.separator + url), true);
+        try (FileInputStream in = new FileInputStream(AppConfigs.getCacheImgPath() + File.separator + url)) {
+            bitmapRegionDecoder = BitmapRegionDecoder.newInstance(in, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmapRegionDecoder == null) {
+            emitter.onNext(-1);
+            return;
+        }
         Rect rect = new Rect();
         // right and bottom are the offset plus the visible span, all in source pixels.
         rect.set(extractW_l,  extractW_t, extractR_l + extractW_l,  extractR_t + extractW_t);//left,top,right,bottom
         Bitmap bit = bitmapRegionDecoder.decodeRegion(rect,null);
+        bitmapRegionDecoder.recycle();
         String localImg = null;
         try {
             // The crop's left offset is part of the name, so crops of one image at different x get

@@ -114,7 +114,9 @@ public class PreviewPresenter extends BasePresenter<IPreviewView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            mView.copyState(-1);
+                        }
                     }
 
                     @Override
