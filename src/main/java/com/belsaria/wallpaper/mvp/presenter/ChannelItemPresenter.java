@@ -49,7 +49,9 @@ public class ChannelItemPresenter extends BasePresenter<IChannelItemView> {
 
                  @Override
                  public void onError(Throwable e) {
-
+                    if(isViewAttached()){
+                       mView.getChannelInfo(null);
+                    }
                  }
 
                  @Override

@@ -50,6 +50,9 @@ public class IMainActPresenter extends BasePresenter<IMainActView> {
 
          @Override
          public void onError(Throwable e) {
+            if(isViewAttached()){
+               mView.getUserInfo(null);
+            }
          }
 
          @Override

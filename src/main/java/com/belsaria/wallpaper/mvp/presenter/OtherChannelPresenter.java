@@ -53,7 +53,9 @@ public class OtherChannelPresenter extends BasePresenter<IOtherChannelView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            mView.getChannelsFail(e.getMessage());
+                        }
                     }
 
                     @Override

@@ -56,6 +56,12 @@ public class ThumbPresenter extends BasePresenter<IThumbView> {
         }
 
         String newImgPath = cutPreViewImg(localPath, name, type, mImageView);
+        if (newImgPath == null) {
+            if (isViewAttached()) {
+                mView.uploadFail();
+            }
+            return;
+        }
         List<MultipartBody.Part> parts = new ArrayList<>();
         File file = new File(newImgPath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), new File(newImgPath));
@@ -102,12 +108,15 @@ public class ThumbPresenter extends BasePresenter<IThumbView> {
         int x = (int) Math.abs(rect.top / scale);
         int y = (int) (mImageView.getHeight() / scale);
 
-        try {
-            regionDecoder = BitmapRegionDecoder.newInstance(new FileInputStream(localPath), true);
+        try (FileInputStream in = new FileInputStream(localPath)) {
+            regionDecoder = BitmapRegionDecoder.newInstance(in, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (regionDecoder == null) {
+            return null;
         }
 
         // 裁剪的矩形区域
@@ -116,6 +125,7 @@ public class ThumbPresenter extends BasePresenter<IThumbView> {
 
         // 得到的截取之后的bitmap的对象
         Bitmap bitmap = regionDecoder.decodeRegion(rect1, null);
+        regionDecoder.recycle();
 
         // 将bitmap保存到本地
         String cutName = null;
