@@ -58,6 +58,10 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
      */
     private int page = 1;
     private int selectIndex = 0;
+    /**
+     * The tab whose images the pending request loads; a result for another tab is dropped.
+     */
+    private int loadIndex = 0;
 
     /**
      * Up to MAX_TAB_COUNT + 1 = 6 tabs are fixed width; more than that makes the bar scrollable.
@@ -102,12 +106,12 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
 
     @Override
     public void getChannels(MyChannelsRes res) {
-        if (res.data != null) {
+        if (res.data != null && res.data.channel != null) {
             // Channels are appended, and initTabs then adds a tab for every entry in the list.
             channels.addAll(res.data.channel);
             initTabs();
             // Tabs and channels must exist first, since the refresh loads images for
-            // channels.get(selectIndex).
+            // channels.get(selectIndex); with no channels it only ends the refresh.
             mSmartRefreshLayout.autoRefresh();
         } else {
             ToastUtils.showToast("网络异常");
@@ -121,6 +125,15 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
 
     @Override
     public void onPaperListSuccess(ImgListRes res) {
+        if (loadIndex != selectIndex) {
+            loadSelectedTab();
+            return;
+        }
+        // A result without a list ends the request like a failure.
+        if (res == null || res.list == null) {
+            onPaperListFail(new HttpExceptionRes(-1023, "返回数据空"));
+            return;
+        }
         if (res != null) {
             if (res.list != null) {
                 if (isLoadMore) {
@@ -150,6 +163,10 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
 
     @Override
     public void onPaperListFail(HttpExceptionRes res) {
+        if (loadIndex != selectIndex) {
+            loadSelectedTab();
+            return;
+        }
         ToastUtils.showToast(res.getMessage());
         // Ends whichever animation the failed request started, then releases isLoad so another
         // request can start.
@@ -240,25 +257,43 @@ public class OtherFragmentV2 extends BaseFragment implements IOtherChannelView {
 
     /**
      * Refresh restarts from page 1 and replaces the list; ignored while another request is in
-     * flight.
+     * flight, and only ended while there are no channels.
      */
     private void getImgList() {
-        if (!isLoad) {
+        if (!isLoad && !channels.isEmpty()) {
             isLoadMore = false;
             isLoad = true;
             page = 1;
+            loadIndex = selectIndex;
             ((OtherChannelPresenter) presenter).getChannelItemImgs(channels.get(selectIndex).id, page);
+        } else if (channels.isEmpty()) {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 
     /**
-     * Load more requests the current page and appends; ignored while another request is in flight.
+     * Load more requests the current page and appends; ignored while another request is in flight,
+     * and only ended while there are no channels.
      */
     private void loadMore() {
-        if (!isLoad) {
+        if (!isLoad && !channels.isEmpty()) {
             isLoad = true;
             isLoadMore = true;
+            loadIndex = selectIndex;
             ((OtherChannelPresenter) presenter).getChannelItemImgs(channels.get(selectIndex).id, page);
+        } else if (channels.isEmpty()) {
+            mSmartRefreshLayout.finishLoadmore();
         }
+    }
+
+    /**
+     * The tab changed while a request was pending, so its result is dropped and the selected tab
+     * is refreshed once the pending animation has ended.
+     */
+    private void loadSelectedTab() {
+        mSmartRefreshLayout.finishLoadmore();
+        mSmartRefreshLayout.finishRefresh();
+        isLoad = false;
+        mSmartRefreshLayout.autoRefresh();
     }
 }
