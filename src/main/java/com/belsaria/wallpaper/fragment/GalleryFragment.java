@@ -77,7 +77,8 @@ public class GalleryFragment extends BaseFragment implements IPaperListView {
 
 
     /**
-     * A refresh restarts at page 1 and is ignored while any request is still pending.
+     * A refresh restarts at page 1. While a load-more is still pending it is dropped, and its
+     * header is stopped.
      */
     private void getImgList() {
         if (!isLoad) {
@@ -85,6 +86,8 @@ public class GalleryFragment extends BaseFragment implements IPaperListView {
             isLoad = true;
             page = 1;
             ((PaperListPresenter) presenter).getPaperList(page);
+        } else if (isLoadMore) {
+            mSartRefreshLayout.finishRefresh();
         }
     }
 
