@@ -47,8 +47,8 @@ public class MineItemFragment extends BaseFragment implements IMyProjectsView {
     private boolean isFirst = true;
     private boolean isLoadMore = false;
     /**
-     * Set when a request starts and cleared in getMyProjects after the results are applied. While
-     * it is set, refresh and load-more calls are ignored.
+     * Set when a request starts and cleared when its results are applied or it fails. While it is
+     * set, refresh and load-more calls are ignored.
      */
     private boolean isLoad = false;
     /**
@@ -73,6 +73,8 @@ public class MineItemFragment extends BaseFragment implements IMyProjectsView {
             smartRefreshLayout.setVisibility(View.GONE);
             FrameLayout noContentLayout = getNoContentLayout(R.drawable.mine_no_project);
             container.addView(noContentLayout);
+            smartRefreshLayout.finishRefresh();
+            isLoad = false;
         } else {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             // The total is passed on only when a listener is set and isPostProjects is false.
@@ -100,10 +102,15 @@ public class MineItemFragment extends BaseFragment implements IMyProjectsView {
 
     @Override
     public void getMyProjectsError(int code) {
-        // Every error hides the list and stops the refresh header. Only code 3 also adds the
-        // placeholder.
+        // Every error hides the list and stops the header or footer of the failed request. Only
+        // code 3 also adds the placeholder.
         smartRefreshLayout.setVisibility(View.GONE);
-        smartRefreshLayout.finishRefresh();
+        if (isLoadMore) {
+            smartRefreshLayout.finishLoadmore();
+        } else {
+            smartRefreshLayout.finishRefresh();
+        }
+        isLoad = false;
         if (code == 3) {
             FrameLayout noContentLayout = getNoContentLayout(R.drawable.mine_no_project);
             container.addView(noContentLayout);
