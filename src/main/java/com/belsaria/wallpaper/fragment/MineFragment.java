@@ -143,7 +143,20 @@ public class MineFragment extends BaseFragment implements IUserInfoView, MineIte
     }
 
     private void initVP() {
-        viewPager.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
+    }
+
+    /**
+     * Pages that the child manager restores are new instances, and the pager keeps them in place
+     * of those made in initFragment, so they get the listeners here.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        if (childFragment instanceof MineItemFragment) {
+            ((MineItemFragment) childFragment).setMineProjectsListener(this);
+        } else if (childFragment instanceof MyConcernFragment) {
+            ((MyConcernFragment) childFragment).setOnConcernListener(this);
+        }
     }
 
     private void getData() {

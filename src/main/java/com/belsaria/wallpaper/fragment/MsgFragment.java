@@ -46,7 +46,7 @@ public class MsgFragment extends BaseFragment {
      * 初始化ViewPager
      */
     private void initVP() {
-        viewPager.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
     }
 
 
