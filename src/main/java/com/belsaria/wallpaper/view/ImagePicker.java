@@ -113,11 +113,12 @@ public class ImagePicker extends LinearLayout implements ImageItem.ImageItemList
         container.removeView(item);
         total --;
         count.setText(total + "/" + maxCount);
-        // Walking backwards keeps indices valid while removing. Every entry equal to imgPath goes,
-        // while total drops by one.
+        // One tile goes, so one entry equal to imgPath goes with it; the same picture added twice
+        // keeps its other entry.
         for (int i = paths.size() - 1; i >= 0; i--) {
             if (imgPath.equals(paths.get(i))) {
                 paths.remove(i);
+                break;
             }
         }
         // Going from full to one free slot, e.g. 4 to 3 of 4, shows the add button again.

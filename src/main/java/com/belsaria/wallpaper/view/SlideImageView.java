@@ -11,6 +11,11 @@ import android.view.MotionEvent;
 public class SlideImageView extends AppCompatImageView {
 
     SlideImageViewListener listener;
+    /**
+     * Where the gesture went down, kept until its up event.
+     */
+    float downX = 0;
+    float downY = 0;
 
     public SlideImageView(Context context) {
         super(context);
@@ -34,14 +39,13 @@ public class SlideImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float startX = 0;
-        float downX = 0;
-        float downY = 0;
         float upY = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                break;
+                // Taking the down keeps the rest of the gesture coming here.
+                return true;
             case MotionEvent.ACTION_UP:
                 startX = event.getX();
                 upY = event.getY();
@@ -49,8 +53,7 @@ public class SlideImageView extends AppCompatImageView {
         }
         boolean ret = (startX == downX && downY == upY);
         if (ret && listener != null) listener.onSingleClick();
-        // Returning false tells the framework this view did not consume the event. After a false
-        // on ACTION_DOWN, the rest of the gesture is not delivered here.
+        // An up where the gesture went down is a tap.
         return ret;
     }
 
