@@ -1,6 +1,6 @@
 package com.belsaria.wallpaper.bean;
 
-public class ImgDetail {
+public class ImgDetail extends BaseSerializable {
     /**
      * The id is a String here, whereas ImgItem uses an int id.
      */

@@ -1,6 +1,6 @@
 package com.belsaria.wallpaper.bean;
 
-public class ImgMsg {
+public class ImgMsg extends BaseSerializable {
     /**
      * Both image_id and id exist, so check which one a response actually fills.
      */

@@ -1,6 +1,6 @@
 package com.belsaria.wallpaper.bean;
 
-public class User {
+public class User extends BaseSerializable {
     public String id;
     public String num;
     public String headportrait;
