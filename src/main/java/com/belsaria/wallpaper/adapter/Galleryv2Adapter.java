@@ -76,6 +76,9 @@ public class Galleryv2Adapter extends RecyclerView.Adapter<Galleryv2Adapter.MyVi
     }
 
     private void loadImg(final MyViewHolder holder, String url) {
+        // A recycled row or a retry starts again from the loading card.
+        holder.error.setVisibility(View.GONE);
+        holder.progress.setVisibility(View.VISIBLE);
         GlideApp.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

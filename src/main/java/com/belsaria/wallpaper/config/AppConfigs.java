@@ -105,11 +105,12 @@ public class AppConfigs {
      */
     public static String getThumpImgUrl(String Url) {
         // Escaped because split takes a regex. The text after the last dot is the extension, and
-        // every occurrence of it is replaced: "h/a.png" gives "h/a.png_thumb.png". With no dot,
+        // only its last occurrence is replaced: "h/a.png" gives "h/a.png_thumb.png". With no dot,
         // "x" gives "x_thumb.x".
         String[] urls = Url.split("\\.");
         String imgStyle = urls[urls.length - 1];
-        String newUrl = Url.replace(imgStyle, imgStyle + "_thumb." + imgStyle);
+        int at = Url.lastIndexOf(imgStyle);
+        String newUrl = Url.substring(0, at) + imgStyle + "_thumb." + imgStyle + Url.substring(at + imgStyle.length());
         return newUrl;
     }
 }

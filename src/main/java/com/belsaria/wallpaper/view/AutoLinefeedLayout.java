@@ -115,6 +115,10 @@ public class AutoLinefeedLayout extends ViewGroup {
 
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
+            // Skipped as layoutHorizontal skips it.
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (remainingWidth < w) {

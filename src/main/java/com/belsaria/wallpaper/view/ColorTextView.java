@@ -48,6 +48,7 @@ public class ColorTextView extends AppCompatTextView {
 
     @Override
     public void setId(int id) {
+        super.setId(id);
         this.id = id;
     }
 
