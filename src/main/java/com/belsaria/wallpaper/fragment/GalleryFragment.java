@@ -105,6 +105,11 @@ public class GalleryFragment extends BaseFragment implements IPaperListView {
 
     @Override
     public void showPaperList(ImgListRes res) {
+        // A result without a list ends the request like a failure.
+        if (res == null || res.list == null) {
+            onError(new HttpExceptionRes(-1023, "返回数据空"));
+            return;
+        }
         isFirst = false;
         mSartRefreshLayout.setVisibility(View.VISIBLE);
         error.setVisibility(View.GONE);
