@@ -77,7 +77,8 @@ public class GalleryFragment extends BaseFragment implements IPaperListView {
 
 
     /**
-     * A refresh restarts at page 1 and is ignored while any request is still pending.
+     * A refresh restarts at page 1. While a load-more is still pending it is dropped, and its
+     * header is stopped.
      */
     private void getImgList() {
         if (!isLoad) {
@@ -85,6 +86,8 @@ public class GalleryFragment extends BaseFragment implements IPaperListView {
             isLoad = true;
             page = 1;
             ((PaperListPresenter) presenter).getPaperList(page);
+        } else if (isLoadMore) {
+            mSartRefreshLayout.finishRefresh();
         }
     }
 
@@ -102,6 +105,11 @@ public class GalleryFragment extends BaseFragment implements IPaperListView {
 
     @Override
     public void showPaperList(ImgListRes res) {
+        // A result without a list ends the request like a failure.
+        if (res == null || res.list == null) {
+            onError(new HttpExceptionRes(-1023, "返回数据空"));
+            return;
+        }
         isFirst = false;
         mSartRefreshLayout.setVisibility(View.VISIBLE);
         error.setVisibility(View.GONE);
