@@ -198,6 +198,10 @@ public class EditActivity extends BaseActivity implements IUserInfoView {
 
     @Override
     public void getUserInfo(User user) {
+        // A reply without a user (e.g. a token the server no longer takes) leaves the screen blank.
+        if (user == null) {
+            return;
+        }
         nameTv.setText(user.names);
         GlideUtil.loadCircle(this, HttpConfigs.getBaseUrl() + user.headportrait, R.drawable.default_head, icon);
         province = user.province;

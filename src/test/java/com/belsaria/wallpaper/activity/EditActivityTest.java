@@ -161,6 +161,12 @@ public class EditActivityTest {
         expired.password = "expired";
         UserInfoConfig.setUser(RuntimeEnvironment.getApplication(), expired);
         shows("修改失败", () -> enter(again, again.name, "小八"));
+
+        // Loading the profile with that token gets a reply without a user, which the presenter
+        // passes on as null; the screen keeps what it shows.
+        CharSequence shown = again.nameTv.getText();
+        again.getUserInfo(null);
+        assertEquals(shown, again.nameTv.getText());
     }
 
     @Test
