@@ -25,6 +25,7 @@ import com.belsaria.wallpaper.bean.ImgItem;
 import com.belsaria.wallpaper.bean.res.ImgListRes;
 import com.belsaria.wallpaper.config.AppConfigs;
 import com.belsaria.wallpaper.gallery.GalleryCardView;
+import com.belsaria.wallpaper.http.HttpConfigs;
 import com.belsaria.wallpaper.mvp.model.WallPaperListModel;
 
 import org.junit.Test;
@@ -160,12 +161,14 @@ public class GalleryPreviewTest {
     }
 
     /**
-     * A phone-shaped screen, narrower than the picture, so the picture can be panned sideways.
+     * A phone-shaped screen, narrower than a seed picture, so the picture can be panned sideways.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theFirstSaveAfterAPannedScreenPreviewKeepsTheVisiblePart() {
-        PreViewActivity preview = preview();
+        PreViewActivity preview = preview(new Intent(app, PreViewActivity.class)
+                .putExtra("url_img", HttpConfigs.getBaseUrl() + "images/picture7.png")
+                .putExtra("url_from", "").putExtra("img_id", "7"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         choose(preview, R.id.act_preview_footer_popup, "previewpop", R.id.popup_preview_btn_main);
@@ -230,7 +233,10 @@ public class GalleryPreviewTest {
         ViewPager pager = cards.findViewById(R.id.act_gallery_viewpager);
         StandIn.await(() -> pager.getAdapter() != null);
         ((GalleryCardView) pager.getChildAt(0)).getImgView().performClick();
-        Intent intent = shadowOf(cards).getNextStartedActivity();
+        return preview(shadowOf(cards).getNextStartedActivity());
+    }
+
+    private static PreViewActivity preview(Intent intent) {
         PreViewActivity preview = Robolectric.buildActivity(PreViewActivity.class, intent).setup().get();
         StandIn.await(() -> preview.localPath != null && preview.preImg.getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
