@@ -39,7 +39,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 import static com.belsaria.wallpaper.activity.LoginActivityTest.click;
-import static com.belsaria.wallpaper.activity.LoginActivityTest.loginAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,7 +126,7 @@ public class EditActivityTest {
 
     @Test
     public void editsEachValueAndShowsItAgainFromTheServer() {
-        loginAs("13800007004");
+        FeedTools.loginAs("13800007004");
         MainPageV2Activity main = Robolectric.buildActivity(MainPageV2Activity.class).setup().get();
         EditActivity edit = openEdit(main, "用户7004").get();
         View content = edit.findViewById(android.R.id.content);
@@ -171,7 +170,7 @@ public class EditActivityTest {
 
     @Test
     public void uploadsTheCutOfAPickedPictureAsTheAvatar() throws Exception {
-        String token = loginAs("13800007005");
+        String token = FeedTools.loginAs("13800007005");
         Device.picture("picked.png", 90, 60);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

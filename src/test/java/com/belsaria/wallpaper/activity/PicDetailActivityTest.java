@@ -18,14 +18,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belsaria.wallpaper.FeedTools;
 import com.belsaria.wallpaper.R;
 import com.belsaria.wallpaper.StandIn;
 import com.belsaria.wallpaper.adapter.viewholder.ImgViewHolder;
 import com.belsaria.wallpaper.bean.ImgItem;
-import com.belsaria.wallpaper.bean.UserInfo;
 import com.belsaria.wallpaper.bean.res.ImgUserRes;
 import com.belsaria.wallpaper.config.AppConfigs;
-import com.belsaria.wallpaper.config.UserInfoConfig;
 import com.belsaria.wallpaper.utils.DateUtils;
 
 import org.junit.After;
@@ -104,10 +103,7 @@ public class PicDetailActivityTest {
 
     @Test
     public void aLikeIsStoredAndShownAgainOnReopening() {
-        UserInfo user = new UserInfo();
-        user.telephone = "13800006" + "01";
-        user.password = StandIn.login(user.telephone);
-        UserInfoConfig.setUser(RuntimeEnvironment.getApplication(), user);
+        FeedTools.loginAs("13800006" + "01");
 
         PicDetailActivity act = open(3);
         ImageView likeImg = act.findViewById(R.id.act_pic_detail_footer_like_img);

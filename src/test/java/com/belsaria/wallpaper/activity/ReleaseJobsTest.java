@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belsaria.standin.StandInServer;
+import com.belsaria.wallpaper.FeedTools;
 import com.belsaria.wallpaper.Outcome;
 import com.belsaria.wallpaper.Device;
 import com.belsaria.wallpaper.R;
@@ -63,7 +64,7 @@ public class ReleaseJobsTest {
 
     @Test
     public void releasedPicturesLandInTheChosenChannel() throws Exception {
-        logIn("13800008001");
+        FeedTools.loginAs("13800008001");
         Device.picture("a.png", 31, 47);
         Device.picture("b.png", 33, 41);
         List<Cursor> cursors = Device.cursors();
@@ -128,7 +129,7 @@ public class ReleaseJobsTest {
     @Test
     public void failedReleaseBecomesADraftAndItsResendClearsIt() throws Exception {
         String phone = "13800008002";
-        logIn(phone);
+        FeedTools.loginAs(phone);
         String path = Device.path(Device.picture("d.png", 29, 23));
         // The stored session is one the server no longer accepts, so the upload fails.
         UserInfo expired = UserInfoConfig.getUser(app);
@@ -140,7 +141,7 @@ public class ReleaseJobsTest {
         assertEquals("发布失败", released(Robolectric.buildActivity(ReleasePicsOnlyActivity.class, send).setup().get()));
         assertEquals(Arrays.asList(path), DraftsConfig.getDarft(app).get(0).paths);
 
-        logIn(phone);
+        FeedTools.loginAs(phone);
         DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
         RecyclerView list = drafts.findViewById(R.id.act_draft_recycler);
         assertEquals("#城市#", ((TextView) list.getChildAt(0).findViewById(R.id.item_draft_tip)).getText().toString());
@@ -197,7 +198,7 @@ public class ReleaseJobsTest {
 
     @Test
     public void failedUploadOfTheOtherReleaseIsReported() throws Exception {
-        logIn("13800008004");
+        FeedTools.loginAs("13800008004");
         String path = Device.path(Device.picture("h.png", 25, 21));
         List<String> calls = new ArrayList<>();
         ReleasePresenter presenter = new ReleasePresenter();
@@ -209,13 +210,6 @@ public class ReleaseJobsTest {
         StandIn.server().failNext("file/release");
         presenter.releaseImgs(Arrays.asList(path), String.valueOf(CHANNEL));
         StandIn.await(() -> calls.contains("onUploadFail"));
-    }
-
-    private void logIn(String phone) {
-        UserInfo user = new UserInfo();
-        user.telephone = phone;
-        user.password = StandIn.login(phone);
-        UserInfoConfig.setUser(app, user);
     }
 
     /**
