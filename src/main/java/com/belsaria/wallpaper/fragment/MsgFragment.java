@@ -137,7 +137,7 @@ public class MsgFragment extends BaseFragment {
                         ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 // setMarginStart and setMarginEnd need API 17. Below it, only the padding is
                 // cleared and no margins are set.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     params.setMarginStart(ScreenUtils.dip2px(getActivity(), left));
                     params.setMarginEnd(ScreenUtils.dip2px(getActivity(), right));
                     child.setLayoutParams(params);
