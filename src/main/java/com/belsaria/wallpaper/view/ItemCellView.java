@@ -52,9 +52,8 @@ public class ItemCellView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // When built from code, attrs is null and both values come back null.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemCell);
-        // index 1: title text, index 0: left icon
-        title = typedArray.getString(1);
-        imgId = typedArray.getDrawable(0);
+        title = typedArray.getString(R.styleable.ItemCell_cell_title);
+        imgId = typedArray.getDrawable(R.styleable.ItemCell_cell_img);
         // The TypedArray must be recycled once both values are read.
         typedArray.recycle();
         // Must come after reading the attributes, since initView uses title and imgId.
