@@ -100,14 +100,14 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 
 		final int fixedPos = position % FIXED_SIZE;
-		final GalleryCardView CardView = mViews.get(fixedPos);
+		final GalleryCardView cardView = mViews.get(fixedPos);
 		// remove prev parent
-		if (CardView.getParent() != null) {
+		if (cardView.getParent() != null) {
 			container.removeAllViews();
 		}
-		CardView.showImage(position, AppConfigs.getThumpImgUrl(HttpConfigs.getBaseUrl() + mList.get(position).url));
-		container.addView(CardView);
-		return CardView;
+		cardView.showImage(position, AppConfigs.getThumpImgUrl(HttpConfigs.getBaseUrl() + mList.get(position).url));
+		container.addView(cardView);
+		return cardView;
 	}
 
 	/**
@@ -116,22 +116,22 @@ public class GalleryViewPagerAdapter extends PagerAdapter {
 	public void updateItemView(final int position, final ImgItem item) {
 		mList.set(position, item);
 		final int fixedPos = position % FIXED_SIZE;
-		final GalleryCardView CardView = mViews.get(fixedPos);
-		CardView.showImage(position, AppConfigs.getThumpImgUrl(HttpConfigs.getBaseUrl() + item.url));
+		final GalleryCardView cardView = mViews.get(fixedPos);
+		cardView.showImage(position, AppConfigs.getThumpImgUrl(HttpConfigs.getBaseUrl() + item.url));
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 
 		final int fixedPos = position % FIXED_SIZE;
-		final GalleryCardView CardView = mViews.get(fixedPos);
-		if (CardView != null) {
+		final GalleryCardView cardView = mViews.get(fixedPos);
+		if (cardView != null) {
 			// The card's error image and resources are cleared before it is detached, so its next
 			// page starts clean.
-			CardView.hideErrorImg();
-			CardView.recycle();
+			cardView.hideErrorImg();
+			cardView.recycle();
 		}
-		container.removeView(CardView);
+		container.removeView(cardView);
 	}
 
 }

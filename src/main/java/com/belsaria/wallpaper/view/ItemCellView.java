@@ -23,7 +23,7 @@ import com.belsaria.wallpaper.R;
 public class ItemCellView extends RelativeLayout {
 
 
-    Drawable imgId;
+    Drawable leftIcon;
 
     String title;
 
@@ -53,10 +53,10 @@ public class ItemCellView extends RelativeLayout {
         // When built from code, attrs is null and both values come back null.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemCell);
         title = typedArray.getString(R.styleable.ItemCell_cell_title);
-        imgId = typedArray.getDrawable(R.styleable.ItemCell_cell_img);
+        leftIcon = typedArray.getDrawable(R.styleable.ItemCell_cell_img);
         // The TypedArray must be recycled once both values are read.
         typedArray.recycle();
-        // Must come after reading the attributes, since initView uses title and imgId.
+        // Must come after reading the attributes, since initView uses title and leftIcon.
         initView(context);
     }
 
@@ -67,9 +67,9 @@ public class ItemCellView extends RelativeLayout {
         ButterKnife.bind(this);
         titleTv.setText(title);
         // Without an icon attribute, leftImg keeps the visibility the layout gives it.
-        if (imgId != null) {
+        if (leftIcon != null) {
             leftImg.setVisibility(View.VISIBLE);
-            Glide.with(context).load(imgId).into(leftImg);
+            Glide.with(context).load(leftIcon).into(leftImg);
         }
 
     }

@@ -38,7 +38,7 @@ public class SlideImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float startX = 0;
+        float upX = 0;
         float upY = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -47,11 +47,11 @@ public class SlideImageView extends AppCompatImageView {
                 // Taking the down keeps the rest of the gesture coming here.
                 return true;
             case MotionEvent.ACTION_UP:
-                startX = event.getX();
+                upX = event.getX();
                 upY = event.getY();
                 break;
         }
-        boolean ret = (startX == downX && downY == upY);
+        boolean ret = (upX == downX && downY == upY);
         if (ret && listener != null) listener.onSingleClick();
         // An up where the gesture went down is a tap.
         return ret;
