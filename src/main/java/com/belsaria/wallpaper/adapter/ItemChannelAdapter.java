@@ -61,7 +61,7 @@ public class ItemChannelAdapter extends RecyclerView.Adapter<ItemChannelAdapter.
 
         // The follow area sends only the channel id, while a tap on the whole row sends the full
         // Channel.
-        holder.ccontainer.setOnClickListener(new View.OnClickListener() {
+        holder.concernContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -93,12 +93,12 @@ public class ItemChannelAdapter extends RecyclerView.Adapter<ItemChannelAdapter.
         TextView name;
         TextView describe;
         ImageView concernImg;
-        LinearLayout ccontainer;
+        LinearLayout concernContainer;
         public MyHolder(View itemView) {
             super(itemView);
 
             container = (LinearLayout) itemView.findViewById(R.id.item_channel_list_container);
-            ccontainer = (LinearLayout) itemView.findViewById(R.id.item_channel_list_concern_container);
+            concernContainer = (LinearLayout) itemView.findViewById(R.id.item_channel_list_concern_container);
             icon = (ImageView) itemView.findViewById(R.id.item_channel_list_icon);
             name = (TextView) itemView.findViewById(R.id.item_channel_list_name);
             describe = (TextView) itemView.findViewById(R.id.item_channel_list_describe);

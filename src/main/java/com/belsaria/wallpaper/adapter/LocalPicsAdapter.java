@@ -75,7 +75,7 @@ public class LocalPicsAdapter extends RecyclerView.Adapter<LocalPicsAdapter.MyVi
                 }
                 if(ls.get(position).isSelect()){
                     count --;
-                    remove14(ls.get(position).getPath());
+                    removeSelected(ls.get(position).getPath());
                     ls.get(position).setSelect(false);
                 }else {
                     select.add(ls.get(position).getPath());
@@ -101,7 +101,7 @@ public class LocalPicsAdapter extends RecyclerView.Adapter<LocalPicsAdapter.MyVi
      * 移除所有与 a 相等的元素
      * @param a
      */
-    public void remove14(String a){
+    public void removeSelected(String a){
         // Walks backwards, so removing an element does not skip the one after it.
         for(int i=select.size()-1;i>=0;i--){
             String b = select.get(i);

@@ -98,13 +98,13 @@ public class BannerView extends LinearLayout implements IndicatorViewPager.OnInd
     private void updateIndicator(int i) {
         // The dot count is made equal to the banner count. Extra dots are removed from the front;
         // missing ones are appended. For example, 5 dots and 3 banners removes 2 dots.
-        int count2 = mLayoutHand.getChildCount() - mBanners.size();
-        if (count2 > 0) {
-            for (int j = 0; j < count2; j++) {
+        int extraDots = mLayoutHand.getChildCount() - mBanners.size();
+        if (extraDots > 0) {
+            for (int j = 0; j < extraDots; j++) {
                 mLayoutHand.removeViewAt(0);
             }
-        } else if (count2 < 0) {
-            for (int j = 0; j < -count2; j++) {
+        } else if (extraDots < 0) {
+            for (int j = 0; j < -extraDots; j++) {
                 View imageView = new View(mLayoutHand.getContext());
                 imageView.setBackgroundResource(R.drawable.banner_indicator_selector);
                 mLayoutHand.addView(imageView, mHandParams);

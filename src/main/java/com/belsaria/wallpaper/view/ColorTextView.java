@@ -31,18 +31,18 @@ public class ColorTextView extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Paint paint3 = new Paint();
-        paint3.setColor(defaultColor);
-        paint3.setStyle(Paint.Style.STROKE);
-        paint3.setStrokeWidth(3);
+        Paint paint = new Paint();
+        paint.setColor(defaultColor);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(3);
 
         // The border is drawn before super.onDraw, so the text is painted over it. The top and
         // left lines sit on the edge, where half of the 3 px stroke is clipped. The right and
         // bottom lines are moved in by sroke_width.
-        canvas.drawLine(0, 0, getWidth(), 0, paint3);
-        canvas.drawLine(0, 0, 0, getHeight(), paint3);
-        canvas.drawLine(getWidth() - sroke_width, 0, getWidth() - sroke_width, getHeight() - sroke_width, paint3);
-        canvas.drawLine(0, getHeight() - sroke_width, getWidth() - sroke_width, getHeight() - sroke_width, paint3);
+        canvas.drawLine(0, 0, getWidth(), 0, paint);
+        canvas.drawLine(0, 0, 0, getHeight(), paint);
+        canvas.drawLine(getWidth() - sroke_width, 0, getWidth() - sroke_width, getHeight() - sroke_width, paint);
+        canvas.drawLine(0, getHeight() - sroke_width, getWidth() - sroke_width, getHeight() - sroke_width, paint);
         super.onDraw(canvas);
     }
 
