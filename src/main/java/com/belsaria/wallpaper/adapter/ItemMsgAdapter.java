@@ -60,7 +60,7 @@ public class ItemMsgAdapter extends RecyclerView.Adapter<ItemMsgAdapter.MyViewHo
             super(itemView);
             textView = (TextView) itemView.findViewById(R.id.item_msg_info_tv);
             del = (Button) itemView.findViewById(R.id.item_msg_info_del_btn);
-            deriction = (View) itemView.findViewById(R.id.item_msg_info_decrition);
+            deriction = itemView.findViewById(R.id.item_msg_info_decrition);
         }
     }
 }

@@ -63,7 +63,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.MyVi
             super(itemView);
             textView = (TextView)itemView.findViewById(R.id.item_system_msg_info_tv);
             del = (Button)itemView.findViewById(R.id.item_system_msg_info_del_btn);
-            deriction = (View)itemView.findViewById(R.id.item_system_msg_info_deriction);
+            deriction = itemView.findViewById(R.id.item_system_msg_info_deriction);
         }
     }
 }
