@@ -20,8 +20,8 @@ public class ChannelItemModel implements IChannelItemModel {
      * method here follows this rule, so subscribers may update views directly.
      */
     @Override
-    public Observable<HttpRes> cancleConcern(String userId, String token, String task) {
-        return HttpManager.instance().getUserService().cancleConcern(userId,token,task)
+    public Observable<HttpRes> cancleConcern(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().cancleConcern(userId,token,channelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -35,14 +35,14 @@ public class ChannelItemModel implements IChannelItemModel {
      * Both concern calls return an untyped HttpRes, which suits EmptyDataObserver.
      */
     @Override
-    public Observable<HttpRes> concern(String userId, String token, String task) {
-        return HttpManager.instance().getUserService().myConcern(userId,token,task)
+    public Observable<HttpRes> concern(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().myConcern(userId,token,channelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> recordList(String userId, String token, String task) {
-        return HttpManager.instance().getUserService().recordList(userId,token,task)
+    public Observable<HttpRes> recordList(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().recordList(userId,token,channelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -51,14 +51,14 @@ public class ChannelItemModel implements IChannelItemModel {
      * cannot be used with them.
      */
     @Override
-    public Observable<ChannelInfoRes> getChannelDetail(String userId) {
-        return HttpManager.instance().getCommonService().getChannelDetail(userId)
+    public Observable<ChannelInfoRes> getChannelDetail(String channelId) {
+        return HttpManager.instance().getCommonService().getChannelDetail(channelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<IsConcernRes> isConcern(String userId, String token, String concernId) {
-        return HttpManager.instance().getUserService().isConcern(userId,token,concernId)
+    public Observable<IsConcernRes> isConcern(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().isConcern(userId,token,channelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -39,9 +39,9 @@ public class ChannelModel implements IChannelModel {
      * Network work runs on io, and results arrive on the main thread.
      */
     @Override
-    public Observable<HttpRes> myConcern(String userId, String token, String concernId) {
+    public Observable<HttpRes> myConcern(String userId, String token, String channelId) {
         return HttpManager.instance().getUserService()
-                .myConcern(userId,token,concernId)
+                .myConcern(userId,token,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

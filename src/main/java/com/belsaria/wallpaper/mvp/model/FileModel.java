@@ -24,8 +24,8 @@ public class FileModel implements IFileModel {
      * picture is a part of its own. The result is the raw body, so no HttpRes state check applies.
      */
     @Override
-    public Observable<ResponseBody> feedBack(String userId,String token, Map<String, RequestBody> params) {
-        return HttpManager.instance().getFileService().feedBack(userId, token,params)
+    public Observable<ResponseBody> feedBack(String content,String phone, Map<String, RequestBody> params) {
+        return HttpManager.instance().getFileService().feedBack(content, phone,params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -34,8 +34,8 @@ public class FileModel implements IFileModel {
      * main thread.
      */
     @Override
-    public Observable<ResponseBody> feedBack1(String userId,String token, List<MultipartBody.Part> params) {
-        return HttpManager.instance().getFileService().feedBack1(userId, token,params)
+    public Observable<ResponseBody> feedBack1(String phone,String content, List<MultipartBody.Part> params) {
+        return HttpManager.instance().getFileService().feedBack1(phone, content,params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

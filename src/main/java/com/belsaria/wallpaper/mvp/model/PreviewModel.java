@@ -61,7 +61,7 @@ public class PreviewModel implements IPreviewModel {
     }
 
     @Override
-    public Observable<LoadImgType> loadImg(final String imgName, final String fileName, final Context context) {
+    public Observable<LoadImgType> loadImg(final String url, final String fileName, final Context context) {
         return Observable.create(new ObservableOnSubscribe<LoadImgType>() {
             @Override
             public void subscribe(final ObservableEmitter<LoadImgType> emitter) throws Exception {

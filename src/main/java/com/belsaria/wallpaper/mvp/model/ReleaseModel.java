@@ -13,16 +13,16 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 /**
- * Uploads images as multipart parts together with token, people and tips. The response body
+ * Uploads images as multipart parts together with the user's telephone, token and channel id. The response body
  * arrives on the main thread.
  */
 public class ReleaseModel implements IReleaseModel {
 
     @Override
-    public Observable<ResponseBody> uploadPersonImgs(String token, String people, String tips, List<MultipartBody.Part> partList) {
+    public Observable<ResponseBody> uploadPersonImgs(String userId, String token, String channelId, List<MultipartBody.Part> partList) {
         return HttpManager.instance()
                 .getFileService()
-                .uploadPersonImgs(token,people,tips,partList)
+                .uploadPersonImgs(userId,token,channelId,partList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -19,10 +19,10 @@ import okhttp3.ResponseBody;
 public class ThumbModel implements IThumbModel {
 
     @Override
-    public Observable<ResponseBody> uploadThumb(String imgId, String imgName, List<MultipartBody.Part> partList) {
+    public Observable<ResponseBody> uploadThumb(String userId, String token, List<MultipartBody.Part> partList) {
         return HttpManager.instance()
                 .getFileService()
-                .uploadThumb(imgId,imgName,partList)
+                .uploadThumb(userId,token,partList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,19 +15,19 @@ import io.reactivex.schedulers.Schedulers;
 public class UserInfoModel implements IUserInfoModel {
 
     @Override
-    public Observable<UserRes> getUser(String imgId, String userId) {
+    public Observable<UserRes> getUser(String userId, String token) {
         return HttpManager.instance()
                 .getUserService()
-                .getUser(imgId,userId)
+                .getUser(userId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<UserRes> postUser(String imgId, String token, String nickname, int gender, String birthday, String province, String city, String area, String introduce) {
+    public Observable<UserRes> postUser(String userId, String token, String nickname, int gender, String birthday, String province, String city, String area, String introduce) {
         return HttpManager.instance()
                 .getUserService()
-                .postUser(imgId,token,nickname,gender,birthday,province,city,area,introduce)
+                .postUser(userId,token,nickname,gender,birthday,province,city,area,introduce)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

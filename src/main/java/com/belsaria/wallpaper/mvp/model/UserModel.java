@@ -26,10 +26,10 @@ public class UserModel implements IUserModel {
     }
 
     @Override
-    public Observable<HttpRes<LoginRes>> login(String userName, String code) {
+    public Observable<HttpRes<LoginRes>> login(String phone, String code) {
         return HttpManager.instance()
                 .getUserService()
-                .login(userName,code)
+                .login(phone,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

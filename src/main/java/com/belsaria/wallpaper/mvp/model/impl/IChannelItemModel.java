@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * Channel page requests: images by page, follow state and channel details.
  */
 public interface IChannelItemModel {
-    Observable<HttpRes<ImgListRes>> getChannelItemImg(int page, int pageSize);
+    Observable<HttpRes<ImgListRes>> getChannelItemImg(int channelId, int page);
     /**
      * concern and cancleConcern take the same user, token and channel arguments.
      */

@@ -7,11 +7,11 @@ import com.belsaria.wallpaper.bean.res.NewChannelsRes;
 import io.reactivex.Observable;
 
 /**
- * Channel lists filtered by type and category, plus following a channel.
+ * The user's channel lists, plus following a channel.
  */
 public interface IChannelModel {
-    Observable<MyChannelsRes> getChannels(String type, String category);
-    Observable<HttpRes<NewChannelsRes>> getCurrentChannels(String type, String category);
+    Observable<MyChannelsRes> getChannels(String userId, String token);
+    Observable<HttpRes<NewChannelsRes>> getCurrentChannels(String userId, String token);
     Observable<HttpRes> myConcern(String userId,String token,String channelId);
 
 }

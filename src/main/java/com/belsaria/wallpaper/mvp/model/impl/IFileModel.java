@@ -13,6 +13,6 @@ import okhttp3.ResponseBody;
  * Feedback upload in two forms: a named part map or a list of parts.
  */
 public interface IFileModel {
-    public Observable<ResponseBody> feedBack(String token, String content, Map<String, RequestBody> list);
-    public Observable<ResponseBody> feedBack1(String token, String content, List<MultipartBody.Part> list);
+    public Observable<ResponseBody> feedBack(String content, String phone, Map<String, RequestBody> list);
+    public Observable<ResponseBody> feedBack1(String phone, String content, List<MultipartBody.Part> list);
 }

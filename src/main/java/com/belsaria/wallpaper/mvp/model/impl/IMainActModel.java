@@ -5,8 +5,8 @@ import com.belsaria.wallpaper.bean.res.UserRes;
 import io.reactivex.Observable;
 
 /**
- * Loads user data for the main screen by image and user id.
+ * Loads the user's data for the main screen.
  */
 public interface IMainActModel {
-    Observable<UserRes> getUser(String imgId, String userId);
+    Observable<UserRes> getUser(String userId, String token);
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Another user's channel images by page, plus their channel list.
  */
 public interface IOtherChannelModel {
-    Observable<HttpRes<ImgListRes>> getChannelItemImg(int page, int pageSize);
+    Observable<HttpRes<ImgListRes>> getChannelItemImg(int channelId, int page);
     Observable<MyChannelsRes> getChannels(String userId, String token);
 
 }

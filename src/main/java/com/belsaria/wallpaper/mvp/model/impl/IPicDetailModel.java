@@ -7,10 +7,10 @@ import com.belsaria.wallpaper.bean.res.IsLikeRes;
 import io.reactivex.Observable;
 
 /**
- * Image detail, plus like and like-state requests keyed by recordType and imgId.
+ * Image detail, plus like and like-state requests of the user for a picture.
  */
 public interface IPicDetailModel {
-    Observable<HttpRes<ImgUserRes>> getImgDetail(String imgId);
-    Observable<HttpRes> myLike(String recordType, String token, String imgId);
-    Observable<IsLikeRes> isLike(String recordType, String token, String imgId);
+    Observable<HttpRes<ImgUserRes>> getImgDetail(String pictureId);
+    Observable<HttpRes> myLike(String userId, String token, String pictureId);
+    Observable<IsLikeRes> isLike(String userId, String token, String pictureId);
 }

@@ -8,8 +8,8 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 /**
- * Multipart upload of personal images along with people and tips.
+ * Multipart upload of the user's images into a channel.
  */
 public interface IReleaseModel {
-    Observable<ResponseBody> uploadPersonImgs(String token, String people, String tips, List<MultipartBody.Part> partList);
+    Observable<ResponseBody> uploadPersonImgs(String userId, String token, String channelId, List<MultipartBody.Part> partList);
 }

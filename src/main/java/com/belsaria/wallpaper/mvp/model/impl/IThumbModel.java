@@ -8,8 +8,8 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 /**
- * Multipart thumbnail upload for the image with id imgId.
+ * Multipart thumbnail upload for the user.
  */
 public interface IThumbModel {
-    Observable<ResponseBody> uploadThumb(String imgId, String token, List<MultipartBody.Part> partList);
+    Observable<ResponseBody> uploadThumb(String userId, String token, List<MultipartBody.Part> partList);
 }

@@ -11,5 +11,5 @@ import io.reactivex.Observable;
  */
 public interface IUserModel {
     Observable<HttpRes<RegistCodeRes>> getRegistCode(String phone);
-    Observable<HttpRes<LoginRes>> login(String userName,String code);
+    Observable<HttpRes<LoginRes>> login(String phone,String code);
 }
