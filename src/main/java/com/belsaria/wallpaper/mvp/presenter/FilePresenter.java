@@ -80,11 +80,11 @@ public class FilePresenter extends BasePresenter<IFileView> {
 
     /**
      * 上传文件
-     * @param content
      * @param contact
+     * @param content
      * @param imgs
      */
-    public void feedBack1(String content,String contact, List<String> imgs){
+    public void feedBack1(String contact,String content, List<String> imgs){
         mView.onShowLoading("");
         List<MultipartBody.Part> parts = new ArrayList<>(imgs.size());
         for(String path : imgs){
@@ -100,7 +100,7 @@ public class FilePresenter extends BasePresenter<IFileView> {
             parts.add(MultipartBody.Part.createFormData("image[]",file.getName(),requestBody));
         }
 
-        fileModel.feedBack1(content,contact,parts).subscribe(new Observer<ResponseBody>() {
+        fileModel.feedBack1(contact,content,parts).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -44,7 +44,7 @@ public class PreviewPresenter extends BasePresenter<IPreviewView> {
         previewModel = new PreviewModel();
     }
 
-    public void downloadImg(final String local, final String name, final String cutName) {
+    public void downloadImg(final String local, final String name, final String fileType) {
         if (isViewAttached()) {
             mView.onShowLoading("");
         }
@@ -57,7 +57,7 @@ public class PreviewPresenter extends BasePresenter<IPreviewView> {
             @Override
             public void onNext(Integer integer) {
                 if (integer == 0) {
-                    addImgToSystem(name, cutName);
+                    addImgToSystem(name, fileType);
                 }
 
                 if (isViewAttached()) {
@@ -81,7 +81,7 @@ public class PreviewPresenter extends BasePresenter<IPreviewView> {
             @Override
             public Integer call() throws Exception {
                 return FileUtils.downloadImage(new FileInputStream(local),
-                        AppConfigs.getPathSdImg() + name + "." + cutName) ? 0 : -1;
+                        AppConfigs.getPathSdImg() + name + "." + fileType) ? 0 : -1;
             }
         })
                 .onErrorReturnItem(-1)

@@ -34,7 +34,7 @@ public class ReleasePresenter extends BasePresenter<IReleaseView> {
         this.releaseModel = new ReleaseModel();
     }
 
-    public void releaseImgs(List<String> pathImgs, String content) {
+    public void releaseImgs(List<String> pathImgs, String channelId) {
         String phone = "";
         String password = "";
         UserInfo userInfo = LoginConfig.getUserInfo();
@@ -51,7 +51,7 @@ public class ReleasePresenter extends BasePresenter<IReleaseView> {
             parts.add(part);
         }
 
-        releaseModel.uploadPersonImgs(phone, password, content, parts)
+        releaseModel.uploadPersonImgs(phone, password, channelId, parts)
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -80,7 +80,7 @@ public class ReleasePresenter extends BasePresenter<IReleaseView> {
         ;
     }
 
-    public void releaseImgs1(final List<String> files, String content) {
+    public void releaseImgs1(final List<String> files, String channelId) {
         String phone = "";
         String password = "";
         UserInfo userInfo = LoginConfig.getUserInfo();
@@ -107,7 +107,7 @@ public class ReleasePresenter extends BasePresenter<IReleaseView> {
             parts.add(part);
         }
 
-        releaseModel.uploadPersonImgs(phone, password, content, parts)
+        releaseModel.uploadPersonImgs(phone, password, channelId, parts)
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
