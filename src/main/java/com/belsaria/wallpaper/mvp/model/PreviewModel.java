@@ -119,7 +119,7 @@ public class PreviewModel implements IPreviewModel {
      * when a path comes back and -1 when the cached image cannot be read or the saved path is
      * empty.
      */
-    private void cutPreViewImg(String url,String suffixName,PhotoView photoView, final ObservableEmitter<Integer> emitter) {
+    private void cutPreViewImg(String imgName,String suffixName,PhotoView photoView, final ObservableEmitter<Integer> emitter) {
         String imgPath = null;
         BitmapRegionDecoder bitmapRegionDecoder = null;
         RectF rectF = photoView.getDisplayRect();
@@ -128,11 +128,11 @@ public class PreviewModel implements IPreviewModel {
         float finalScaleRatioW = rectF.width() / photoView.getDrawable().getIntrinsicWidth();
         // Example at ratio 2.0: a display left of -400 starts the crop at source x 200, and a 1080
         // px view spans 540 source pixels.
-        int extractW_l = (int) Math.abs((rectF.left) / finalScaleRatioW);
-        int extractR_l = (int) (photoView.getWidth() / finalScaleRatioW);
-        int extractW_t = (int) Math.abs((rectF.top) / finalScaleRatioW);
-        int extractR_t = (int) (photoView.getHeight() / finalScaleRatioW);
-        try (FileInputStream in = new FileInputStream(AppConfigs.getCacheImgPath() + File.separator + url)) {
+        int left = (int) Math.abs((rectF.left) / finalScaleRatioW);
+        int width = (int) (photoView.getWidth() / finalScaleRatioW);
+        int top = (int) Math.abs((rectF.top) / finalScaleRatioW);
+        int height = (int) (photoView.getHeight() / finalScaleRatioW);
+        try (FileInputStream in = new FileInputStream(AppConfigs.getCacheImgPath() + File.separator + imgName)) {
             bitmapRegionDecoder = BitmapRegionDecoder.newInstance(in, true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -145,18 +145,18 @@ public class PreviewModel implements IPreviewModel {
         }
         Rect rect = new Rect();
         // right and bottom are the offset plus the visible span, all in source pixels.
-        rect.set(extractW_l,  extractW_t, extractR_l + extractW_l,  extractR_t + extractW_t);//left,top,right,bottom
+        rect.set(left,  top, width + left,  height + top);//left,top,right,bottom
         Bitmap bit = bitmapRegionDecoder.decodeRegion(rect,null);
         bitmapRegionDecoder.recycle();
-        String localImg = null;
+        String cutName = null;
         try {
             // The crop's left offset is part of the name, so crops of one image at different x get
             // different files.
-            localImg = Md5Utils.toMD5(url+extractW_l);
+            cutName = Md5Utils.toMD5(imgName+left);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        String fileName = localImg+"."+suffixName;
+        String fileName = cutName+"."+suffixName;
         cutFileName = fileName;
         imgPath=FileUtils.saveBitmap(bit, AppConfigs.getPathSdImg(), fileName);
         if (StringUtils.isEmpty(imgPath)) {

@@ -103,10 +103,10 @@ public class ThumbPresenter extends BasePresenter<IThumbView> {
         RectF rect = mImageView.getDisplayRect();
         float scale = rect.width() / mImageView.getDrawable().getIntrinsicWidth();
 
-        int d = (int) Math.abs(rect.left / scale);
-        int s = (int) (mImageView.getWidth() / scale);
-        int x = (int) Math.abs(rect.top / scale);
-        int y = (int) (mImageView.getHeight() / scale);
+        int left = (int) Math.abs(rect.left / scale);
+        int width = (int) (mImageView.getWidth() / scale);
+        int top = (int) Math.abs(rect.top / scale);
+        int height = (int) (mImageView.getHeight() / scale);
 
         try (FileInputStream in = new FileInputStream(localPath)) {
             regionDecoder = BitmapRegionDecoder.newInstance(in, true);
@@ -121,7 +121,7 @@ public class ThumbPresenter extends BasePresenter<IThumbView> {
 
         // 裁剪的矩形区域
         Rect rect1 = new Rect();
-        rect1.set(d, x, d + s, x + y);
+        rect1.set(left, top, left + width, top + height);
 
         // 得到的截取之后的bitmap的对象
         Bitmap bitmap = regionDecoder.decodeRegion(rect1, null);
@@ -130,7 +130,7 @@ public class ThumbPresenter extends BasePresenter<IThumbView> {
         // 将bitmap保存到本地
         String cutName = null;
         try {
-            cutName = Md5Utils.toMD5(name + d);
+            cutName = Md5Utils.toMD5(name + left);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
