@@ -42,10 +42,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     ToastUtils.showToast("分享成功");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtils.showToast("用户取消");
                     break;
                 case -7:
@@ -162,10 +162,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp baseResp) {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                uiHandler.sendEmptyMessage(0);
+                uiHandler.sendEmptyMessage(BaseResp.ErrCode.ERR_OK);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                uiHandler.sendEmptyMessage(-2);
+                uiHandler.sendEmptyMessage(BaseResp.ErrCode.ERR_USER_CANCEL);
                 break;
             default:
                 uiHandler.sendEmptyMessage(-7);
