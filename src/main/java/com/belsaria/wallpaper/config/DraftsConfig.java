@@ -53,12 +53,12 @@ public class DraftsConfig {
 
         // Matches on uuid. A match keeps its position and other fields and takes only paths, name
         // and id; otherwise the item is appended.
-        for (Draft acrossImg_tmp : draft_infos) {
+        for (Draft draft : draft_infos) {
             // Each stored draft needs a non-null uuid, since equals is called on it.
-            if (acrossImg_tmp.uuid.equals(item.uuid)) {
-                acrossImg_tmp.paths = item.paths;
-                acrossImg_tmp.name = item.name;
-                acrossImg_tmp.id = item.id;
+            if (draft.uuid.equals(item.uuid)) {
+                draft.paths = item.paths;
+                draft.name = item.name;
+                draft.id = item.id;
                 exist = true;
                 break;
             }

@@ -8,7 +8,7 @@ public interface IBasePresenter {
     /**
      * Binds a view to the presenter; isViewAttached reports whether one is bound.
      */
-    void attachView(IBaseView IBaseView);
+    void attachView(IBaseView view);
 
     void detachView();
 
