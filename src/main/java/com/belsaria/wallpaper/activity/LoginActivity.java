@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements IUserView {
     protected void init() {
         initPresenter();
 
-        getUser_2();
+        loadSavedUser();
     }
 
     private void initPresenter(){
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements IUserView {
         presenter.attachView(this);
     }
 
-    private void getUser_2(){
+    private void loadSavedUser(){
         UserInfo userInfo = UserInfoConfig.getUser(this);
         if(userInfo != null){
             phone.setText(userInfo.telephone);

@@ -118,13 +118,13 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     }
 
     /**
-     * Order matters: getParams_2 fills imgId and imgUrl, which the detail request and initData
+     * Order matters: getIntentParams fills imgId and imgUrl, which the detail request and initData
      * read, and the presenters must exist before the request is made.
      */
     @Override
     protected void init() {
         setImgWidthHeight();
-        getParams_2();
+        getIntentParams();
         initPresenter();
         picDetailPresenter.getImgDetail(imgId);
         picDetailPresenter.isLike(imgId);
@@ -318,7 +318,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
         detailImg.setLayoutParams(params);
     }
 
-    private void getParams_2() {
+    private void getIntentParams() {
         imgUrl = getIntent().getStringExtra("url_img");
         imgThumbUrl = getIntent().getStringExtra("url_thumb_img");
         imgId = getIntent().getStringExtra("img_id");
