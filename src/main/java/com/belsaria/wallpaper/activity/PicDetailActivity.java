@@ -86,7 +86,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
      * Absolute left edge of the displayed image once it has loaded; the download uses it as the
      * baseline for detecting a pan.
      */
-    private int xAlias = 0;
+    private int xOffset = 0;
     private int themeType = 1;
     private boolean isScreenShow = false;
     private boolean isLockShow = false;
@@ -209,7 +209,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
                 GlideUtil.loadImgBitmapAndType(this, type.path, detailImg, new GlideUtil.OnLoadImgAndTypeListener() {
                     @Override
                     public void onSuccess(String path, int type) {
-                        setImgXAlias();
+                        setImgXOffset();
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
                             @Override
                             public void onSuccess(String path, int type) {
 
-                                setImgXAlias();
+                                setImgXOffset();
                             }
 
                             @Override
@@ -501,9 +501,9 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     }
 
     // Remembers the initial horizontal offset so a later scroll of the image can be detected.
-    private void setImgXAlias() {
+    private void setImgXOffset() {
         RectF rectF = detailImg.getDisplayRect();
-        xAlias = rectF.left == 0 ? 0 : ((int) Math.abs(rectF.left));
+        xOffset = rectF.left == 0 ? 0 : ((int) Math.abs(rectF.left));
     }
 
     /**
@@ -513,7 +513,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     private boolean isScoller() {
         RectF rectF = detailImg.getDisplayRect();
         int left = ((int) Math.abs(rectF.left));
-        return !(left == xAlias);
+        return !(left == xOffset);
     }
 
     private void jumpLogin() {

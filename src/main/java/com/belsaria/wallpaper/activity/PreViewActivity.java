@@ -134,7 +134,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
 
     private static final float MIN_SLIDE = 60;
 
-    private int xAlias = 0;
+    private int xOffset = 0;
 
     /**
      * Messages carry a toast kind in what: 0 shows the saving image and 1 shows the saved image.
@@ -265,7 +265,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
                     @Override
                     public void onSuccess(String localPath, int type1) {
                         setDarkTheme(type1);
-                        setImgXAlias();
+                        setImgXOffset();
                     }
 
                     @Override
@@ -283,7 +283,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
                     @Override
                     public void onSuccess(String localPath, int type1) {
                         setDarkTheme(type1);
-                        setImgXAlias();
+                        setImgXOffset();
                     }
 
                     @Override
@@ -304,7 +304,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
                         // because it reads localPath.
                         isLoadFinsh = true;
                         PreViewActivity.this.localPath = localPath;
-                        setImgXAlias();
+                        setImgXOffset();
                         if (isDownBeforeLoad) {
                             ((PreviewPresenter) presenter).downloadImg(localPath, imgName, suffixName);
                             isDownBeforeLoad = false;
@@ -672,9 +672,9 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
      * isScoller. With CENTER_CROP a wide image overflows, so left is negative. A left of -120.6
      * stores 120.
      */
-    private void setImgXAlias() {
+    private void setImgXOffset() {
         RectF f = preImg.getDisplayRect();
-        xAlias = f.left == 0 ? 0 : (int) Math.abs(f.left);
+        xOffset = f.left == 0 ? 0 : (int) Math.abs(f.left);
     }
 
     /*图片是否被横向移动过*/
@@ -682,7 +682,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
         // The image counts as moved when the current offset, truncated the same way as the
         // baseline, differs from it. With a baseline of 120, a left of -80 gives 80, so the image
         // has moved.
-        return (int) Math.abs(preImg.getDisplayRect().left) == xAlias ? false : true;
+        return (int) Math.abs(preImg.getDisplayRect().left) == xOffset ? false : true;
     }
 
     /**
