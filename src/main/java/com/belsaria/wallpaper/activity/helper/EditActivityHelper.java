@@ -39,7 +39,7 @@ import org.json.JSONArray;
  * it, so they should only be opened while the activity is alive.
  */
 public class EditActivityHelper {
-    WeakReference<EditActivity> softReference;
+    WeakReference<EditActivity> activityRef;
 
     OnSelectListener addListener;
 
@@ -53,12 +53,12 @@ public class EditActivityHelper {
      * time this body runs.
      */
     public EditActivityHelper(EditActivity activity) {
-        softReference = new WeakReference<>(activity);
+        activityRef = new WeakReference<>(activity);
         initProvinceData();
     }
 
     public void showHeadIcon() {
-        new ThumbPopup().show(softReference.get().getSupportFragmentManager(), "headicon");
+        new ThumbPopup().show(activityRef.get().getSupportFragmentManager(), "headicon");
     }
 
     /**
@@ -72,7 +72,7 @@ public class EditActivityHelper {
         bundle.putString("content_hint", "请输入昵称");
         EditPopup editPopup = new EditPopup();
         editPopup.setArguments(bundle);
-        editPopup.show(softReference.get().getSupportFragmentManager(), "eidtpop");
+        editPopup.show(activityRef.get().getSupportFragmentManager(), "eidtpop");
         editPopup.setOnEditPopupListener(new EditPopup.OnEditPopupListener() {
             @Override
             public void getEditTextMsg(String name) {
@@ -95,7 +95,7 @@ public class EditActivityHelper {
         bundle.putString("content_hint", "请输入个性签名");
         EditPopup editPopup = new EditPopup();
         editPopup.setArguments(bundle);
-        editPopup.show(softReference.get().getSupportFragmentManager(), "eidtpop");
+        editPopup.show(activityRef.get().getSupportFragmentManager(), "eidtpop");
         editPopup.setOnEditPopupListener(new EditPopup.OnEditPopupListener() {
             @Override
             public void getEditTextMsg(String name) {
@@ -115,7 +115,7 @@ public class EditActivityHelper {
         List<String> sexs = new ArrayList<>();
         sexs.add("男");
         sexs.add("女");
-        OptionsPickerView sex = new OptionsPickerBuilder(softReference.get(), new OnOptionsSelectListener() {
+        OptionsPickerView sex = new OptionsPickerBuilder(activityRef.get(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (addListener != null) {
@@ -135,7 +135,7 @@ public class EditActivityHelper {
 
         // Dialog mode is what lets getDialog below return a window to restyle. In inline mode the
         // null check skips the styling.
-        TimePickerView pvTime = new TimePickerBuilder(softReference.get(), new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(activityRef.get(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (addListener != null) {
@@ -176,7 +176,7 @@ public class EditActivityHelper {
     }
 
     public void showPickerView() {
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(softReference.get(), new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(activityRef.get(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -209,7 +209,7 @@ public class EditActivityHelper {
 
 
     private void initProvinceData() {
-        ArrayList<ProvinceJson> jsonBean = parseData(LoadAssetsUtils.getJson(softReference.get(), "province.json"));
+        ArrayList<ProvinceJson> jsonBean = parseData(LoadAssetsUtils.getJson(activityRef.get(), "province.json"));
         /**
          * 添加省份数据
          *
