@@ -85,8 +85,8 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void initViewPager(){
         // 80 dp in pixels, for example 240 px at density 3.0.
-        int dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
-        CardTransformer ct = new CardTransformer(dp10, 0.26f);
+        int dp80 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
+        CardTransformer ct = new CardTransformer(dp80, 0.26f);
         mViewPager.setPageTransformer(false, ct);
         int dp5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
         mViewPager.setPageMargin(dp5);
