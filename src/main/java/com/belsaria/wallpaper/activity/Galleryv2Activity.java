@@ -236,7 +236,7 @@ public class Galleryv2Activity extends BaseActivity {
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Older devices keep their default
         // status bar. LAYOUT_FULLSCREEN lets content draw under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
 
             // 修改顶部状态栏图标颜色为深色

@@ -152,7 +152,7 @@ public class ShareActivity extends BaseActivity {
     private void setDarkState() {
         // The light status bar flag exists only from API 23. Below that the window flags are left
         // as they are.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             // LAYOUT_FULLSCREEN lets content draw under the status bar. The light flag gives dark
             // status bar icons.

@@ -1,5 +1,6 @@
 package com.belsaria.wallpaper.activity.helper;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -74,10 +75,10 @@ public class PicDetailActHelper {
     private void setThemeType(int type) {
         // Only 0 switches to black text. Any other value keeps the layout's colours.
         if (type == 0) {
-            timeTv.setTextColor(0xFF000000);
-            dateTv.setTextColor(0xFF000000);
-            supplierTv.setTextColor(0xFF000000);
-            tip.setTextColor(0xFF000000);
+            timeTv.setTextColor(Color.BLACK);
+            dateTv.setTextColor(Color.BLACK);
+            supplierTv.setTextColor(Color.BLACK);
+            tip.setTextColor(Color.BLACK);
         }
     }
 

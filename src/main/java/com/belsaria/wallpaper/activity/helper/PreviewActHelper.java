@@ -1,6 +1,7 @@
 package com.belsaria.wallpaper.activity.helper;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -114,10 +115,10 @@ public class PreviewActHelper {
     private void setThemeType(int type) {
         // Only 0 switches to black text. Other values leave the layout's colours.
         if (type == 0) {
-            timeTv.setTextColor(0xFF000000);
-            dateTv.setTextColor(0xFF000000);
-            supplierTv.setTextColor(0xFF000000);
-            tip.setTextColor(0xFF000000);
+            timeTv.setTextColor(Color.BLACK);
+            dateTv.setTextColor(Color.BLACK);
+            supplierTv.setTextColor(Color.BLACK);
+            tip.setTextColor(Color.BLACK);
         }
     }
 
