@@ -34,7 +34,7 @@ public class AdvertActivity extends BaseActivity {
                         finish();
                     }
                 });
-        webView = (WebView) findViewById(R.id.act_advert_web);
+        webView = findViewById(R.id.act_advert_web);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this page rather than in a browser.
         webView.setWebViewClient(new WebViewClient());

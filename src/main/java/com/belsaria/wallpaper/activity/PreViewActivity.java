@@ -654,7 +654,7 @@ public class PreViewActivity extends BaseActivity implements OnSingleFlingListen
     private void showToast(int type) {
         ToastView view = ToastView.instance(this);
         View v = LayoutInflater.from(this).inflate(R.layout.toast_view_tip, null);
-        ImageView toastTip = (ImageView) v.findViewById(R.id.toast_preview_tip_img);
+        ImageView toastTip = v.findViewById(R.id.toast_preview_tip_img);
         switch (type) {
             case 0:
                 toastTip.setBackgroundResource(R.drawable.is_save);

@@ -41,7 +41,7 @@ public class ThumbActivity extends BaseActivity implements IThumbView {
     protected void init() {
         presenter = new ThumbPresenter();
         presenter.attachView(this);
-        photoView = (PhotoView) findViewById(R.id.act_thumb_img);
+        photoView = findViewById(R.id.act_thumb_img);
         photoView.getLayoutParams().height = ScreenUtils.getScreenWidth(this);
         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         findViewById(R.id.act_thumb_cancel).setOnClickListener(new View.OnClickListener() {
