@@ -221,7 +221,6 @@ public class EditActivity extends BaseActivity implements IUserInfoView {
     }
 
     public void onPostPerson() {
-        boolean flag = sexTv.getText().toString().equals("男");
         int sex = 1;
         // The sex code comes from the displayed text: "女" sends 0, anything else (including empty)
         // sends 1.
