@@ -86,7 +86,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
      * Absolute left edge of the displayed image once it has loaded; the download uses it as the
      * baseline for detecting a pan.
      */
-    private int xAlias = 0;
+    private int xOffset = 0;
     private int themeType = 1;
     private boolean isScreenShow = false;
     private boolean isLockShow = false;
@@ -118,13 +118,13 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     }
 
     /**
-     * Order matters: getParams_2 fills imgId and imgUrl, which the detail request and initData
+     * Order matters: getIntentParams fills imgId and imgUrl, which the detail request and initData
      * read, and the presenters must exist before the request is made.
      */
     @Override
     protected void init() {
         setImgWidthHeight();
-        getParams_2();
+        getIntentParams();
         initPresenter();
         picDetailPresenter.getImgDetail(imgId);
         picDetailPresenter.isLike(imgId);
@@ -209,7 +209,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
                 GlideUtil.loadImgBitmapAndType(this, type.path, detailImg, new GlideUtil.OnLoadImgAndTypeListener() {
                     @Override
                     public void onSuccess(String path, int type) {
-                        setImgXAlias();
+                        setImgXOffset();
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
                             @Override
                             public void onSuccess(String path, int type) {
 
-                                setImgXAlias();
+                                setImgXOffset();
                             }
 
                             @Override
@@ -318,7 +318,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
         detailImg.setLayoutParams(params);
     }
 
-    private void getParams_2() {
+    private void getIntentParams() {
         imgUrl = getIntent().getStringExtra("url_img");
         imgThumbUrl = getIntent().getStringExtra("url_thumb_img");
         imgId = getIntent().getStringExtra("img_id");
@@ -501,9 +501,9 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     }
 
     // Remembers the initial horizontal offset so a later scroll of the image can be detected.
-    private void setImgXAlias() {
+    private void setImgXOffset() {
         RectF rectF = detailImg.getDisplayRect();
-        xAlias = rectF.left == 0 ? 0 : ((int) Math.abs(rectF.left));
+        xOffset = rectF.left == 0 ? 0 : ((int) Math.abs(rectF.left));
     }
 
     /**
@@ -513,7 +513,7 @@ public class PicDetailActivity extends BaseActivity implements IPreviewView, IPi
     private boolean isScoller() {
         RectF rectF = detailImg.getDisplayRect();
         int left = ((int) Math.abs(rectF.left));
-        return !(left == xAlias);
+        return !(left == xOffset);
     }
 
     private void jumpLogin() {
